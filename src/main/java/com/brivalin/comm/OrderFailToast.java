@@ -1,0 +1,29 @@
+package com.brivalin.comm;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.jallatro.pay.util.PayManager;
+import com.jallatro.pay.util.PubUtils;
+
+/**
+ * The PayTask2 argument is not kept; only the activity is used.
+ */
+final class OrderFailToast implements Runnable {
+    private final Activity activity;
+
+    OrderFailToast(PayTask2 payTask2, Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the server message when present, otherwise a fixed retry text. A duration of 0 is
+        // Toast.LENGTH_SHORT.
+        if (PubUtils.isEmpty(PayManager.getInstance().msg)) {
+            Toast.makeText(activity, "订单创建失败，请重新支付。", 0).show();
+        } else {
+            Toast.makeText(activity, PayManager.getInstance().msg, 0).show();
+        }
+    }
+}

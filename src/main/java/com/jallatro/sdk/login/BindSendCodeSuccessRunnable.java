@@ -1,0 +1,29 @@
+package com.jallatro.sdk.login;
+
+import android.widget.Toast;
+
+final class BindSendCodeSuccessRunnable implements Runnable {
+
+	private BindPhoneDialog dialog;
+
+	BindSendCodeSuccessRunnable(BindPhoneDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		if (dialog.loadingDialog != null) {
+			dialog.loadingDialog.dismiss();
+			// Set to null so later null-checked show() calls skip the spinner.
+			dialog.loadingDialog = null;
+		}
+		// 180 * 1000 ms gives 180 seconds, ticking every 1000 ms. onComplete at step 2 cancels it.
+		dialog.countDownTimer = new BindCountDownTimer(dialog,
+				180 * 1000, 1000);
+		dialog.countDownTimer.start();
+		// 提示短信发送成功
+		Toast.makeText(BindPhoneDialog.activity, "获取验证码成功。",
+				Toast.LENGTH_LONG).show();
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.melvodor.timer;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.melvodor.timer.auth.DialogListener;
+
+import java.util.Timer;
+
+public final class RealNameTimer {
+    private static SharedPreferences prefs;
+    private int interval;
+    private DialogListener callback;
+    private Timer timer;
+    static RealNameTimer instance;
+    static String timeKey = AppInfoUtil.getTimeKey();
+    private static Activity activity;
+    static Handler handler = new TimeHandler();
+
+    public static RealNameTimer getInstance(final Activity activity) {
+        // Runs on every call, so the latest activity replaces the stored one even when the
+        // instance already exists; prefs are opened only on the first call.
+        RealNameTimer.activity = activity;
+
+        if (instance == null) {
+            instance = new RealNameTimer();
+            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+        }
+        return instance;
+    }
+
+    public final void stop() {
+        // Call only after start(); until then the timer is null.
+        this.timer.cancel();
+        this.timer = null;
+    }
+
+    public final void start(int i1, int i2, DialogListener dialogListener) {
+        // A second start while running is ignored and keeps the first callback and period.
+        if (timer != null) {
+            RealNameLog.logVerbose("timer is not null");
+        } else {
+            callback = dialogListener;
+            timer = new Timer();
+            RealNameTask realNameTask = new RealNameTask(this);
+            // i1 is the first delay and i2 the repeat period, both in ms.
+            timer.schedule(realNameTask, i1, i2);
+        }
+    }
+
+    // Adds one minute (in milliseconds) to the stored time for the given key
+    public final void addMinute(String s, int i) {
+        if (prefs == null) {
+            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+        }
+        int tt = getTime(s);
+        prefs.edit().putInt(s, tt + 60 * 1000).commit();
+        // tt is the value read before the add, and a missing key reads as 0, so the entry under
+        // AppInfoUtil.getKey() is cleared on the first minute.
+        if (tt <= 0) {
+            RealNameLog.logVerbose("before:" + AppInfoUtil.getKey());
+            prefs.edit().remove(AppInfoUtil.getKey()).commit();
+        }
+    }
+
+    public final int reportTime() {
+        int tt = getTime(timeKey);
+        if (this.callback != null) {
+            this.callback.onTimeUpdate(tt);
+        }
+        return tt;
+    }
+
+    public static int getTime(String s) {
+        if (prefs == null) {
+            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+        }
+        return prefs.getInt(s, 0);
+    }
+}
