@@ -106,7 +106,7 @@ public class XoSdk extends XoPayParam {
 	public static void SilentLoginView(final XoLoginCallBack obj,
 			String rolename) {
 		BindSmsListener.login(mActivity,
-				new SilentLoginCallback(obj), "", "", "guest", rolename);
+				new SdkLoginResultHandler(instance, obj), "", "", "guest", rolename);
 
 	}
 
@@ -198,7 +198,7 @@ public class XoSdk extends XoPayParam {
 			XLog.v("已经获取到权限Phone，不需要再次申请了");
 			PermissionInit.init(mActivity);
 			ysdk = com.melvodor.timer.PlatformSdk.getInstance(mActivity);
-			LoginManager.init(mActivity);
+			LoginManager.getInstance(mActivity);
 			initDone = true;
 			setInitCallback();
 		} else {
@@ -338,7 +338,7 @@ public class XoSdk extends XoPayParam {
 			RealNameTimerTask task = new RealNameTimerTask(this, callBack);
 			timer.schedule(task, delay, period);
 		} else {
-			com.melvodor.timer.TimerLog.log("timer is not null");
+			com.melvodor.timer.RealNameLog.logVerbose("timer is not null");
 		}
 	}
 
@@ -363,7 +363,7 @@ public class XoSdk extends XoPayParam {
 
 	final void showLoginDialog(XoLoginCallBack callBack) {
 		if (isInit()) {
-			mActivity.runOnUiThread(new LoginDialogRunnable(this, callBack));
+			mActivity.runOnUiThread(new LoginTask(this, callBack));
 		}
 	}
 
@@ -379,14 +379,14 @@ public class XoSdk extends XoPayParam {
 				if (list != null && !(list.size() <= 0)) {
 					for (ErrorYsdjUrlEntry e : list) {
 						String strResult = "";
-						XLog.v("dbysdkHelper=" + e.content + "----" + e.id);
+						XLog.v("dbysdkHelper=" + e.flag + "----" + e.title);
 						strResult = PubUtils.sendPost("http://pay.gameportal.example/PayServer/qqpayNotifyPay/ysdkResult.do",
-								e.content);
+								e.flag);
 						JSONObject jo = new JSONObject(strResult);
 						if (jo.has("ret") && !jo.isNull("ret")) {
 							int ret = jo.getInt("ret");
 							if (ret == 0) {
-								dbysdkHelper.deleteById(e.id);
+								dbysdkHelper.deleteByTitle(e.title);
 							}
 						}
 					}
@@ -403,9 +403,9 @@ public class XoSdk extends XoPayParam {
 				ArrayList<ErrorUrlEntry> list = dbHelper.getAllUrls();
 				if (list != null && !(list.size() <= 0)) {
 					for (ErrorUrlEntry e : list) {
-						XLog.v("dbHelper=" + e.flag + "----" + e.url);
+						XLog.v("dbHelper=" + e.flag + "----" + e.title);
 						JallatroPlatform.getInstance(act).postJallatroPlatform(
-								e.url, PubUtils.parseInt(e.flag), 0);
+								e.title, PubUtils.parseInt(e.flag), 0);
 					}
 				}
 			}
@@ -446,7 +446,7 @@ public class XoSdk extends XoPayParam {
 		String accountid = get_accountid();
 		if (PubUtils.isEmpty(accountid)) {
 			XLog.v("accountid----获取失败！");
-			mActivity.runOnUiThread(new RechargeAccountErrorRunnable(this));
+			mActivity.runOnUiThread(new AccountErrorRunnable(this));
 			return;
 		}
 		JallatroPlatform.getInstance(mActivity).postRecharge(
@@ -477,7 +477,7 @@ public class XoSdk extends XoPayParam {
 			if (getStringValue("accountid_io") == null
 					|| "".equals(getStringValue("accountid_io"))) {
 				xoTD.trackRegister(userId);
-				setStringValue("accountid", userId);
+				setStringValue("accountid_io", userId);
 			}
 		}
 	}
@@ -498,7 +498,7 @@ public class XoSdk extends XoPayParam {
 			String accountid = get_accountid();
 			if (PubUtils.isEmpty(accountid)) {
 				XLog.v("accountid----获取失败！");
-				mActivity.runOnUiThread(new LoginAccountErrorRunnable(this));
+				mActivity.runOnUiThread(new AccountErrorRunnable(this));
 				return;
 			}
 			set_roleid(loginType);
@@ -652,7 +652,7 @@ public class XoSdk extends XoPayParam {
 			return;
 		}
 		guestTime = System.currentTimeMillis();
-		BindSmsListener.login(mActivity, new GuestLoginCallback(this,
+		BindSmsListener.login(mActivity, new SdkLoginResultHandler(this,
 				callBack), "", "", "guest", "");
 	}
 

@@ -3,7 +3,7 @@ package com.jallatro.pay;
 import android.app.Activity;
 
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.BindingDialog2;
+import com.jallatro.sdk.login.BindingDialog;
 import com.jallatro.sdk.login.LoginManager;
 import com.brivalin.comm.XoSdk;
 
@@ -46,7 +46,7 @@ final class ShowPayDialogTask implements Runnable {
 				if (XoSdk.getIsBinding() == null || "".equals(XoSdk.getIsBinding())) {
 					int key = LoginManager.getInt("bindBuyNumber");
 					if ((key % 2) == 0) {
-						BindingDialog2 bindingDialog2 = new BindingDialog2(activity);
+						BindingDialog bindingDialog2 = new BindingDialog(activity);
 						bindingDialog2.setCancelable(false);
 						bindingDialog2.show();
 					} else {

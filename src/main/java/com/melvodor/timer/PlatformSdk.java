@@ -24,7 +24,7 @@ public final class PlatformSdk {
                 DeviceInfo.getInstance(activity);
                 DeviceInfo.loadDeviceIds();
                 deviceInfo = RealNameTimer.getInstance(activity);
-            } catch (NoSuchMethodException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -89,7 +89,7 @@ public final class PlatformSdk {
 
     public static int timeout = 60000;
 
-    private void showRealNameDialog(boolean isShow) {
+    public void showRealNameDialog(boolean isShow) {
         RealNameLog.setEnabled(isShow);
         activity.runOnUiThread(new RunOnUiDialogTask(this));
     }

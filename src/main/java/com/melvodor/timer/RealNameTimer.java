@@ -31,9 +31,11 @@ public final class RealNameTimer {
     }
 
     public final void stop() {
-        // Call only after start(); until then the timer is null.
-        this.timer.cancel();
-        this.timer = null;
+        // Does nothing until start(): the timer is null then.
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     public final void start(int i1, int i2, DialogListener dialogListener) {
@@ -67,7 +69,7 @@ public final class RealNameTimer {
     public final int reportTime() {
         int tt = getTime(timeKey);
         if (this.callback != null) {
-            this.callback.onTimeUpdate(tt);
+            this.callback.onOnlineTime(tt);
         }
         return tt;
     }

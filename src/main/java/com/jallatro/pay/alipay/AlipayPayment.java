@@ -102,7 +102,7 @@ public final class AlipayPayment extends BasePay {
 		HashMap params = new HashMap();
 
 			if (TextUtils.isEmpty(String.valueOf(amountD))) {
-				callback.onPayResult(payId, 2, "金额不对", outTradeNo, CHANNEL);
+				callback.onResult(payId, 2, "金额不对", outTradeNo, CHANNEL);
 			} else {
 
 				// 订单标题中文编码

@@ -28,7 +28,7 @@ final class OrderRequestTask implements Runnable {
 			Thread payThread = new Thread(payRunnable);
 			payThread.start();
 		} else {
-			payment.callback.onPayResult(payment.payId, 2, "订单创建失败",
+			payment.callback.onResult(payment.payId, 2, "订单创建失败",
 					payment.outTradeNo, "alipay");
 
 		}

@@ -31,18 +31,18 @@ final class PayResultHandler extends Handler {
 
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-					payment.callback.onPayResult(payment.payId, 0, "支付成功",
+					payment.callback.onResult(payment.payId, 0, "支付成功",
 							payment.outTradeNo, "alipay");
 
 				} else {
-					payment.callback.onPayResult(payment.payId, 2, "支付结果确认中",
+					payment.callback.onResult(payment.payId, 2, "支付结果确认中",
 							payment.outTradeNo, "alipay");
 
 				}
 				break;
 
 			default:
-				payment.callback.onPayResult(payment.payId, 2, "支付失败",
+				payment.callback.onResult(payment.payId, 2, "支付失败",
 						payment.outTradeNo, "alipay");
 				break;
 		}

@@ -51,12 +51,12 @@ final class PayResultHandler extends Handler {
                             HeepayPlugin.pay(HnhyPay.activity,
                                     msgResults + "," + agentId + "," + billId + "," + payChannel.payType);
                         } else {
-                            payChannel.callback.onPayResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
+                            payChannel.callback.onResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
                                     payChannel.billId, payChannel.payChannelCode);
                             XLog.v("HeepaySDKActivity未获取到tokenId......");
                         }
                     } catch (Exception e) {
-                        payChannel.callback.onPayResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
+                        payChannel.callback.onResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
                                 payChannel.billId, payChannel.payChannelCode);
                         e.printStackTrace();
                     }
@@ -65,13 +65,13 @@ final class PayResultHandler extends Handler {
                 case 2:
                     XLog.v("MainActivity下单失败...");
                     XLog.v("接口返回数据=" + msg.obj.toString());
-                    payChannel.callback.onPayResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
+                    payChannel.callback.onResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
                             payChannel.billId, payChannel.payChannelCode);
                     break;
                 case 3:
                     XLog.v("MainActivity下单错误...");
                     XLog.v("接口返回数据=" + msg.obj.toString());
-                    payChannel.callback.onPayResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
+                    payChannel.callback.onResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
                             payChannel.billId, payChannel.payChannelCode);
                     break;
             }

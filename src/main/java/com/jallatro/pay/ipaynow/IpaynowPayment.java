@@ -27,7 +27,7 @@ import java.util.Map;
 public final class IpaynowPayment extends BasePay {
 	// ————————————————————————————————— 常量 —————————————————————————————————
 
-	private static final String SIGN_URL = "http://pay.example/PayServer/ipaynow/signService.do";// 签名地址
+	static final String SIGN_URL = "http://pay.example/PayServer/ipaynow/signService.do";// 签名地址
 	private static final String CALLBACK_URL = "http://pay.example/PayServer/ipaynow/callback.do";// 异步回调地址
 	String CHANNEL_ID = "ipaynowhnys";
 	public String payType = "13";

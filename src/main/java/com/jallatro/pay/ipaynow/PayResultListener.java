@@ -21,23 +21,23 @@ final class PayResultListener implements ReceivePayResult {
 		StringBuilder returnMsg = new StringBuilder();
 		if (respCode.equals("00")) {
 			returnMsg.append("交易状态:成功");
-			this.task.payment.callback.onPayResult(task.payment.payId,
+			this.task.payment.callback.onResult(task.payment.payId,
 					0, "支付成功",
 					task.payment.orderNo, task.payment.CHANNEL_ID);
 		} else if (respCode.equals("02")) {
-			task.payment.callback.onPayResult(task.payment.payId,
+			task.payment.callback.onResult(task.payment.payId,
 					1, "支付取消",
 					task.payment.orderNo, task.payment.CHANNEL_ID);
 		} else if (respCode.equals("01")) {
-			task.payment.callback.onPayResult(task.payment.payId,
+			task.payment.callback.onResult(task.payment.payId,
 					2, "支付失败：" + respMsg,
 					task.payment.orderNo, task.payment.CHANNEL_ID);
 		} else if (respCode.equals("03")) {
-			task.payment.callback.onPayResult(task.payment.payId,
+			task.payment.callback.onResult(task.payment.payId,
 					2, "支付失败：" + respMsg,
 					task.payment.orderNo, task.payment.CHANNEL_ID);
 		} else {
-			task.payment.callback.onPayResult(task.payment.payId,
+			task.payment.callback.onResult(task.payment.payId,
 					2, "支付失败：" + respMsg,
 					task.payment.orderNo, task.payment.CHANNEL_ID);
 		}

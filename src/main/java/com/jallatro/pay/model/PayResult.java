@@ -16,7 +16,7 @@ public final class PayResult {
 
 	private String rawData;
 
-	private static PayResult parse(String resultParam) {
+	public static PayResult parse(String resultParam) {
 		//同步数据解析
 
 		PayResult result = new PayResult();
@@ -86,12 +86,12 @@ public final class PayResult {
 		this.rawData = rawData;
 	}
 
-	private String getRawData() {
+	public String getMessage() {
 		return rawData;
 	}
 
 
-	private int getResult() {
+	public int getCode() {
 		return result;
 	}
 

@@ -106,12 +106,12 @@ public final class WeixinPay extends BasePay {
     }
 
     @Override
-    public final void startPay(int channel, float price, String name, String extraInfo, String input,
+    public final void pay(int channel, float price, String name, String extraInfo, String input,
                          String orderBase, PayCallback callback) {
         this.callback = callback;
         this.channel = channel;
         this.orderBase = orderBase;
-        super.startPay(channel, price, name, extraInfo, input, orderBase, callback);
+        super.pay(channel, price, name, extraInfo, input, orderBase, callback);
         this.goodsName = name;
         PayManager.gwWeixinPayType = "weixin";//将当前支付方式记录到PayManager中
         this.billId = PayManager.getDialogFlag() ? this.orderBase + "ZZ" : this.orderBase;
@@ -119,7 +119,7 @@ public final class WeixinPay extends BasePay {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, Intent data) {
+    public final void handleActivityResult(int requestCode, Intent data) {
         if (data == null) {
             return;
         }
@@ -131,18 +131,18 @@ public final class WeixinPay extends BasePay {
             String respMessage = data.getExtras().getString("respMessage");
             if (!TextUtils.isEmpty(respCode)) {// 如果respCode不为空,说明支付已经有了结果
                 if ("01".equals(respCode)) {// 表示-支付成功
-                    callback.onPayResult(channel, 0, "支付成功", billId, payChannelCode);
+                    callback.onResult(channel, 0, "支付成功", billId, payChannelCode);
                     XLog.v("支付成功=" + respMessage);
                 }
 
                 if ("00".equals(respCode)) {// 处理中
 
-                    callback.onPayResult(channel, 1, "支付处理中", billId, payChannelCode);
+                    callback.onResult(channel, 1, "支付处理中", billId, payChannelCode);
                     XLog.v("处理中=" + respMessage);
                 }
 
                 if ("-1".equals(respCode)) {// 表示-支付失败
-                    callback.onPayResult(channel, 2, "支付失败：", billId, payChannelCode);
+                    callback.onResult(channel, 2, "支付失败：", billId, payChannelCode);
                     XLog.v("支付失败=" + respMessage);
                 }
             }

@@ -198,7 +198,7 @@ public final class YsdkPay extends BasePay {
 		if (getCount(billNo) >= 8) {
 			callback.onResult(payId, 2, "支付失败。。",
 					billNo, channel);
-			XoSdk.dbysdkHelper.insert(billNo, payMent.toString());
+			XoSdk.dbysdkHelper.insertUrl(billNo, payMent.toString());
 		} else {
 			// The attempt is counted before the request is sent, so it is used up even if no reply
 			// arrives.

@@ -17,7 +17,7 @@ final class BindSendCodeSuccessRunnable implements Runnable {
 			// Set to null so later null-checked show() calls skip the spinner.
 			dialog.loadingDialog = null;
 		}
-		// 180 * 1000 ms gives 180 seconds, ticking every 1000 ms. onComplete at step 2 cancels it.
+		// 180 * 1000 ms gives 180 seconds, ticking every 1000 ms. onSuccess at step 2 cancels it.
 		dialog.countDownTimer = new BindCountDownTimer(dialog,
 				180 * 1000, 1000);
 		dialog.countDownTimer.start();

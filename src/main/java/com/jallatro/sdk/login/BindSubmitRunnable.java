@@ -32,7 +32,7 @@ final class BindSubmitRunnable implements Runnable {
 					Toast.makeText(BindPhoneDialog.activity, "验证码不能为空",
 							Toast.LENGTH_LONG).show();
 				} else {
-					// Set before the request so onComplete treats the reply as step two. A failed
+					// Set before the request so onSuccess treats the reply as step two. A failed
 					// submit leaves step at 2 until a new code is requested.
 					holder.dialog.step = 2;
 					holder.dialog.helper.submitVerifyCode(phoneNumber,

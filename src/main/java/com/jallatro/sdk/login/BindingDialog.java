@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.jallatro.pay.util.AccountLoginTask;
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.util.IdResolver;
-import com.jallatro.sdk.login.util.LayoutLookup;
+import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.brivalin.comm.XLog;
 
 /**
@@ -53,7 +52,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 	 * 
 	 * @param activity2
 	 */
-	private BindingDialog(Activity activity2) {
+	public BindingDialog(Activity activity2) {
 		super(activity2, PubUtils.getIdentifier(activity2, "FullScreenDialog_new", "style"));
 		// Static field: the last BindingDialog built sets the activity for every instance.
 		activity = activity2;
@@ -78,19 +77,19 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 		// 设置内容试图
 		setContentView(LayoutLookup.getLayout(activity, "activity_lookforpwd_input"));
 
-		backButton = (LinearLayout) findViewById(IdResolver.getId(activity, "ys_lookfor_back"));
+		backButton = (LinearLayout) findViewById(LayoutLookup.getIdId(activity, "ys_lookfor_back"));
 
-		phoneInput = (EditText) findViewById(IdResolver.getId(activity,
+		phoneInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_phone"));
-		verifyCodeInput = (EditText) findViewById(IdResolver.getId(activity,
+		verifyCodeInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_verify_input"));
 
-		submitButton = (Button) findViewById(IdResolver.getId(activity,
+		submitButton = (Button) findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_btn"));
 
-		verifyButton = (Button) findViewById(IdResolver.getId(activity,
+		verifyButton = (Button) findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_verify_btn"));
-		tipText = (TextView) findViewById(IdResolver.getId(activity,
+		tipText = (TextView) findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_pwd_ts"));
 		tipText.setText(Html
 				.fromHtml("未绑定手机，可通过<font color='#FF0000'>其他方式找回密码</font>"));

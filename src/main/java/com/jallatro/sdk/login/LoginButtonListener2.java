@@ -38,7 +38,7 @@ final class LoginButtonListener2 implements View.OnClickListener {
 
 			XLog.v("go to login");
 			// Account and password are sent untrimmed, with type "login".
-			BindSmsListener.request(AccountLoginDialog.activity, new LoginResultListener(this), 
+			BindSmsListener.login(AccountLoginDialog.activity, new LoginResultListener(this), 
 					dialog.accountInput.getText().toString(), 
 					dialog.pwdInput.getText().toString(), "login",
 					"");

@@ -1,6 +1,6 @@
 package com.jallatro.sdk.login;
 
-import com.jallatro.sdk.login.util.AccountStore;
+import com.jallatro.sdk.login.helper.AccountStore;
 import com.brivalin.comm.XLog;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.jallatro.pay.util.PubUtils;
 import com.jallatro.sdk.login.ysdk.YsdkConfig;
-import com.jallatro.sdk.login.util.HttpRequester;
+import com.jallatro.sdk.login.helper.HttpRequester;
 import com.brivalin.comm.XLog;
 import com.brivalin.comm.XoSdk;
 import com.brivalin.comm.util.MacUtil;
@@ -356,7 +356,7 @@ public final class LoginManager {
 	 * 
 	 * @param response
 	 */
-	private static void parseLogSwitch(String response) {
+	static void parseLogSwitch(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
 			XLog.v(json.toString());

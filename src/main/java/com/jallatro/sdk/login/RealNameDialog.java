@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import com.jallatro.pay.util.AccountLoginTask;
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.resource.IdResolver;
-import com.jallatro.sdk.login.resource.LayoutLookup;
+import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.brivalin.comm.XLog;
 
 /**
- * Real-name entry dialog. The spinner shown on submit is dismissed by both onComplete and onError.
+ * Real-name entry dialog. The spinner shown on submit is dismissed by both onSuccess and onFailure.
  */
 public final class RealNameDialog extends Dialog implements LoginCallback {
 	Activity activity;
@@ -43,7 +42,7 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onSuccess() {
 		try {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
@@ -58,8 +57,8 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 	}
 
 	@Override
-	public final void onError(String error) {
-		// Unlike onComplete, this does not dismiss, so the user can correct the fields and submit
+	public final void onFailure(String error) {
+		// Unlike onSuccess, this does not dismiss, so the user can correct the fields and submit
 		// again.
 		try {
 			if (loadingDialog != null) {
@@ -77,11 +76,11 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutLookup.getLayout(activity,
 				"activity_realname"));
-		nameField = (EditText) findViewById(IdResolver.getViewId(activity, "editName"));
-		idField = (EditText) findViewById(IdResolver.getViewId(activity, "editId"));
-		descText = (TextView) findViewById(IdResolver.getViewId(activity, "txtDesc"));
-		backImage = (ImageView) findViewById(IdResolver.getViewId(activity, "imgBack"));
-		confirmButton = (Button) findViewById(IdResolver.getViewId(activity, "btnConfirm"));
+		nameField = (EditText) findViewById(LayoutLookup.getIdId(activity, "editName"));
+		idField = (EditText) findViewById(LayoutLookup.getIdId(activity, "editId"));
+		descText = (TextView) findViewById(LayoutLookup.getIdId(activity, "txtDesc"));
+		backImage = (ImageView) findViewById(LayoutLookup.getIdId(activity, "imgBack"));
+		confirmButton = (Button) findViewById(LayoutLookup.getIdId(activity, "btnConfirm"));
 		loadingDialog = new LoadingDialog2(activity);
 		loadingDialog.setCancelable(false);
 		confirmButton.setOnClickListener(new RealNameSubmitClickListener(this));

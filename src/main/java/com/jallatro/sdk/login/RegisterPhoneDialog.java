@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 
 import com.jallatro.pay.util.AccountLoginTask;
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.resource.IdResolver;
-import com.jallatro.sdk.login.resource.LayoutLookup;
+import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.brivalin.comm.XLog;
 
 public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
@@ -59,7 +58,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onSuccess() {
 		try {
 			XLog.v("step==" + step);
 			// Replies are routed by step, so step has to be set before each request is sent.
@@ -82,7 +81,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 	}
 
 	@Override
-	public final void onError(String error) {
+	public final void onFailure(String error) {
 		try {
 			activity.runOnUiThread(new RegisterErrorRunnable(this, error));
 		} catch (Exception e) {
@@ -107,12 +106,12 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutLookup
 				.getLayout(activity, "activity_reg_phone"));
-		backLayout = (LinearLayout)findViewById(IdResolver.getViewId(activity, "ys_btn_back_i"));
-		phoneField = (EditText) findViewById(IdResolver.getViewId(activity, "ys_register_new_phone"));
-		codeField = (EditText) findViewById(IdResolver.getViewId(activity, "ys_register_verify_input"));
-		pwdField = (EditText) findViewById(IdResolver.getViewId(activity, "ys_register_new_pwd"));
-		sendButton = (Button) findViewById(IdResolver.getViewId(activity, "ys_register_phone_btn"));
-		verifyButton = (Button) findViewById(IdResolver.getViewId(activity, "ys_register_verify_btn"));
+		backLayout = (LinearLayout)findViewById(LayoutLookup.getIdId(activity, "ys_btn_back_i"));
+		phoneField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_new_phone"));
+		codeField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_input"));
+		pwdField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_new_pwd"));
+		sendButton = (Button) findViewById(LayoutLookup.getIdId(activity, "ys_register_phone_btn"));
+		verifyButton = (Button) findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_btn"));
 		verifyButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 		sendButton.setOnClickListener(new RegisterSubmitClickListener(this));
 		backLayout.setOnClickListener(new RegisterBackClickListener(this));

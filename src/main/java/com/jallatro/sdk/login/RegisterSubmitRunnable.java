@@ -41,7 +41,7 @@ final class RegisterSubmitRunnable implements Runnable {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		// Set before the request so onComplete treats the reply as step two and cancels the
+		// Set before the request so onSuccess treats the reply as step two and cancels the
 		// countdown.
 		holder.dialog.step = 2;
 		holder.dialog.helper.submitVerifyCode(phoneNumber, randcode,

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 
 import com.jallatro.pay.util.AccountLoginTask;
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.util.IdResolver;
-import com.jallatro.sdk.login.util.LayoutLookup;
+import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.brivalin.comm.XLog;
 
 /**
@@ -69,14 +68,14 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 		// 设置内容试图
 		setContentView(LayoutLookup.getLayout(activity, "activity_sub_pwd"));
 
-		backButton = (LinearLayout) findViewById(IdResolver.getId(activity, "ys_subpwd_back"));
+		backButton = (LinearLayout) findViewById(LayoutLookup.getIdId(activity, "ys_subpwd_back"));
 
-		newPwdInput = (EditText) findViewById(IdResolver.getId(activity,
+		newPwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd"));
-		confirmPwdInput = (EditText) findViewById(IdResolver.getId(activity,
+		confirmPwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd2"));
 
-		submitButton = (Button) findViewById(IdResolver.getId(activity,
+		submitButton = (Button) findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd_btn"));
 
 		submitButton.setOnClickListener(new SubPwdSubmitListener(this));

@@ -17,7 +17,7 @@ public class RealNameHandler {
         this.callback = callback;
     }
 
-    private static String md5(String s) {
+    public static String md5(String s) {
         try {
             byte[] btInput = s.getBytes();
             MessageDigest mdInst = MessageDigest.getInstance("MD5");

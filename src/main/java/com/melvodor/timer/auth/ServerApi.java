@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.melvodor.timer.AppInfoUtil;
 import com.melvodor.timer.RealNameLog;
-import com.melvodor.timer.auth.util.HttpHelper;
+import com.jallatro.http.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class ServerApi {
 
         RealNameLog.logVerbose("params="+ url + "?" +  params.toString());
 
-        HttpHelper.post(url, params, new ServerCallbackAdapter(mHandle));
+        HttpClient.request(url, params, new ServerCallbackAdapter(mHandle));
     }
 
     private static void setBaseUrl(String url){
@@ -84,7 +84,7 @@ public final class ServerApi {
         return params;
     }
 
-    private static void handleResponse(int statusCode,
+    static void handleResponse(int statusCode,
                                        String responseString,
                                        RealNameHandler mHandle) {
         if (statusCode == 200 && !TextUtils.isEmpty(responseString)) {

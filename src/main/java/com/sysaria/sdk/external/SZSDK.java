@@ -2,14 +2,15 @@ package com.sysaria.sdk.external;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sysaria.sdk.SysaRiaSDK;
-import com.sysaria.sdk.config.PluginConfig;
+import com.sysaria.sdk.plugin.PluginConfig;
 import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.base.callback.IPluginCallback;
 import com.sysaria.sdk.base.model.SZOrderInfo;
 import com.sysaria.sdk.base.model.SZRoleInfo;
-import com.sysaria.sdk.core.SdkBaseInfo;
+import com.sysaria.sdk.info.SdkBaseInfo;
 import com.sysaria.sdk.core.SdkConfigProvider;
 import com.sysaria.sdk.core.SdkStartup;
 import com.sysaria.sdk.external.api.INetworkListener;
@@ -17,7 +18,7 @@ import com.sysaria.sdk.external.api.ExternalApiHelper;
 import com.sysaria.sdk.external.plugin.AnalyticsPlugin;
 import com.sysaria.sdk.external.plugin.LoginPlugin;
 import com.sysaria.sdk.external.plugin.PayPlugin;
-import com.sysaria.sdk.external.helper.FloatViewHolder;
+import com.sysaria.sdk.external.utils.FloatViewHolder;
 import com.sysaria.sdk.external.helper.GameTimer;
 import com.sysaria.sdk.external.dialog.GameNoticeDialog;
 import com.sysaria.sdk.external.dialog.LoadingDialog;
@@ -115,7 +116,7 @@ public class SZSDK {
                             SysaRiaSDK.getInstance().trackEvent("install", null);
                         }
                         SysaRiaSDK.getInstance().trackEvent("sdkInitSuccess", null);
-                        startPopupNotice(sdkDataManager.getInitInfo().getNoticeList());
+                        startPopupNotice(sdkDataManager.getInitInfo().getAlertContents());
 
                         if (autoLogin && callback != null) {
                             callback.onFinished(10000, null);
@@ -175,7 +176,7 @@ public class SZSDK {
     public void login(Activity activity, SZRoleInfo roleInfo, IPluginCallback callback) {
         // While the first notice is still open the call is dropped: the plugin is not invoked and
         // the callback never fires.
-        if (noticeDialog == null || noticeDialog.hasDismissed()) {
+        if (noticeDialog == null || noticeDialog.isDialogDetached()) {
             loginCallback = callback;
             loginPlugin.login(activity, callback, roleInfo);
         }
@@ -232,10 +233,32 @@ public class SZSDK {
 
     public void onResume(final Activity activity) {
         GameTimer.getInstance().resume();
+        loginPlugin.onResume(activity);
     }
 
     public void onStop(final Activity activity) {
         GameTimer.getInstance().pause();
+        loginPlugin.onStop(activity);
+    }
+
+    public void onPause(Activity activity) {
+        loginPlugin.onPause(activity);
+    }
+
+    public void onRestart(Activity activity) {
+        loginPlugin.onRestart(activity);
+    }
+
+    public void onDestroy(Activity activity) {
+        loginPlugin.onDestroy(activity);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        loginPlugin.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void onNewIntent(Intent intent) {
+        loginPlugin.onNewIntent(intent);
     }
 
     public void startTimer() {

@@ -24,7 +24,7 @@ import com.sysaria.sdk.utils.DeviceUtils;
 import com.sysaria.sdk.utils.SharedPrefUtils;
 import com.sysaria.sdk.utils.SystemInfoUtils;
 import com.sysaria.sdk.external.api.INetworkListener;
-import com.sysaria.sdk.external.utils.ResourceUtils;
+import com.sysaria.sdk.external.utils.FloatViewHolder;
 import com.sysaria.sdk.external.dialog.DialogTemplateType;
 import com.sysaria.sdk.external.dialog.FloatView;
 import com.sysaria.sdk.external.dialog.UserCenterDialog;
@@ -138,10 +138,10 @@ public class SdkFloatManager {
         int fromYMargin = -DeviceUtils.dp2px(c, 54);
         int toYMargin = DeviceUtils.dp2px(c, 20);
 
-        final View welcomeView = LayoutInflater.from(c).inflate(ResourceUtils.getLayoutId("rgsdk_view_welcome_user"), null);
+        final View welcomeView = LayoutInflater.from(c).inflate(FloatViewHolder.getLayoutId("rgsdk_view_welcome_user"), null);
 
-        TextView tvNick = welcomeView.findViewById(ResourceUtils.getId("tv_msg"));
-        tvNick.setText(ResourceUtils.getString("msg_login_tip", ResourceUtils.getString("text_type_account"), nick.length() >= 13?(nick.substring(0, 10) + "..."):nick));
+        TextView tvNick = welcomeView.findViewById(FloatViewHolder.getId("tv_msg"));
+        tvNick.setText(FloatViewHolder.getString("msg_login_tip", FloatViewHolder.getString("text_type_account"), nick.length() >= 13?(nick.substring(0, 10) + "..."):nick));
 
         final FrameLayout contentView = ((FrameLayout) act.findViewById(android.R.id.content));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -190,11 +190,11 @@ public class SdkFloatManager {
         int fromYMargin = -DeviceUtils.dp2px(c, 74);
         int toYMargin = DeviceUtils.dp2px(c, 20);
 
-        final View welcomeView = LayoutInflater.from(c).inflate(ResourceUtils.getLayoutId("rgsdk_view_lasttime_tip"), null);
+        final View welcomeView = LayoutInflater.from(c).inflate(FloatViewHolder.getLayoutId("rgsdk_view_lasttime_tip"), null);
 
-        TextView tvType = welcomeView.findViewById(ResourceUtils.getId("tv_msg"));
-        View flClose = welcomeView.findViewById(ResourceUtils.getId("fl_close"));
-        tvType.setText(ResourceUtils.getString("text_lasttime_tip", type));
+        TextView tvType = welcomeView.findViewById(FloatViewHolder.getId("tv_msg"));
+        View flClose = welcomeView.findViewById(FloatViewHolder.getId("fl_close"));
+        tvType.setText(FloatViewHolder.getString("text_lasttime_tip", type));
 
         final FrameLayout contentView = ((FrameLayout) act.findViewById(android.R.id.content));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -297,7 +297,7 @@ public class SdkFloatManager {
                         userCenterDialog = UserCenterDialog.newInstance(type, bundle);
                         userCenterDialog.setBackEnabled(false);
                         userCenterDialog.setCancelable(false);
-                        userCenterDialog.showDialog(act.getFragmentManager());
+                        userCenterDialog.show(act.getFragmentManager());
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class PayInterfaceActivity extends Activity
     webSetting.setDomStorageEnabled(true);
   }
 
-  private void queryOrder()
+  void queryOrder()
   {
     this.progressDialog = showProgress(this, "", "");
     HashMap params = new HashMap();

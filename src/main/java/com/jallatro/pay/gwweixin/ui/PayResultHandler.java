@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.jallatro.pay.gwweixin.model.PayResult;
+import com.jallatro.pay.model.PayResult;
 import com.jallatro.pay.gwweixin.util.Logger;
 
 import java.lang.ref.WeakReference;

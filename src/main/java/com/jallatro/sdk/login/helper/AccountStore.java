@@ -78,7 +78,7 @@ public final class AccountStore {
 		return id;
 	}
 
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defValue) {
 		if (context != null) {
 			SharedPreferences pref = context.getSharedPreferences(

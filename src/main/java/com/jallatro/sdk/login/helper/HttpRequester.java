@@ -3,7 +3,7 @@ package com.jallatro.sdk.login.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jallatro.net.HttpClient;
+import com.jallatro.http.HttpClient;
 import com.jallatro.pay.util.PubUtils;
 import com.brivalin.comm.XLog;
 
@@ -35,7 +35,7 @@ public final class HttpRequester {
 		sVersionCode = 0;
 	}
 	
-	public static void post(Context ctx, Map params, ResponseCallback callback) {
+	public static void send(Context ctx, Map params, ResponseCallback callback) {
 		String url=sBaseUrl+sLoginPath;
 		if(sAppId==null){
 			sAppId = PubUtils.getAppID(ctx);
@@ -56,7 +56,7 @@ public final class HttpRequester {
 	}
 	
 	// Status 0 means success; otherwise the server's description is reported
-	private static void handleResponse(int code, String data, ResponseCallback callback) {
+	static void handleResponse(int code, String data, ResponseCallback callback) {
 		if(code == 200 && !TextUtils.isEmpty(data)) {
 			try {
 				JSONObject json = new JSONObject(data);

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 public final class LayoutLookup {
 
-	public static int getLayoutId(Context context, String resourceName) {
+	public static int getLayout(Context context, String resourceName) {
 		return getResourceId(context, "layout", resourceName);
 	}
 

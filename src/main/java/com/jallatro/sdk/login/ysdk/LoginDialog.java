@@ -11,8 +11,7 @@ import android.widget.ImageView;
 
 import com.jallatro.pay.util.PubUtils;
 import com.jallatro.sdk.login.LoginManager;
-import com.jallatro.sdk.login.res.IdResolver;
-import com.jallatro.sdk.login.res.LayoutLookup;
+import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.jallatro.sdk.login.listener.YsdkSwitchListener;
 import com.brivalin.comm.XLog;
 import com.brivalin.comm.XoLoginCallBack;
@@ -56,8 +55,8 @@ public final class LoginDialog extends Dialog
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutLookup.getLayout(activity, "ysdk_layout_activity_login"));
-		wxButton = (ImageView) findViewById(IdResolver.getId(activity, "wx_login"));
-		qqButton = (ImageView) findViewById(IdResolver.getId(activity, "qq_login"));
+		wxButton = (ImageView) findViewById(LayoutLookup.getIdId(activity, "wx_login"));
+		qqButton = (ImageView) findViewById(LayoutLookup.getIdId(activity, "qq_login"));
 		
 		String qq_id=XoSdk.getStringValue(XoSdk.yyb_sf+"1");
 		String wx_id=XoSdk.getStringValue(XoSdk.yyb_sf+"2");

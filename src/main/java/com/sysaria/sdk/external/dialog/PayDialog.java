@@ -89,7 +89,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener {
                 // configured, no channel appears.
                 holder.getView(FloatViewHolder.getId("fl_wx_pay")).setVisibility(View.GONE);
                 holder.getView( FloatViewHolder.getId("fl_ali_pay")).setVisibility(View.GONE);
-                List<Integer> channelCodes = SZSDK.getInstance().getSdkDataManager().getDeveloperConfig().getPayChannels();
+                List<Integer> channelCodes = SZSDK.getInstance().getSdkDataManager().getInitInfo().getPaySort();
                 if (channelCodes == null || channelCodes.size() == 0){
 
                 } else {

@@ -1,0 +1,30 @@
+package com.brivalin.comm;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * The guest limit notice: verify the real name now, or leave the game.
+ */
+final class CustomLoginDialogRunnable implements Runnable, DialogInterface.OnClickListener {
+	private final String title;
+
+	CustomLoginDialogRunnable(XoSdk sdk, String title, String infos) {
+		this.title = title;
+	}
+
+	@Override
+	public void run() {
+		new AlertDialog.Builder(XoSdk.mActivity).setMessage(title).setCancelable(false)
+				.setPositiveButton("去认证", this).setNegativeButton("退出游戏", this).show();
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			XoSdk.ysdk.showRealNameDialog(true);
+		} else {
+			KickOutDialogRunnable.quit();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.brivalin.comm;
+
+import com.melvodor.timer.PlatformSdk;
+
+/**
+ * After a login: hands the account and its age to the anti-addiction module (which starts a minor's
+ * play-time timer) and asks an unverified account for its real name when the server asks for it
+ * ("1") or forces it (realName "true").
+ */
+final class RealNameCheckRunnable implements Runnable {
+	private final XoSdk sdk;
+	private final String guest;
+
+	RealNameCheckRunnable(XoSdk sdk, String guest) {
+		this.sdk = sdk;
+		this.guest = guest;
+	}
+
+	@Override
+	public void run() {
+		PlatformSdk.setAccountId(XoSdk.get_accountid());
+		PlatformSdk.setAge(String.valueOf(sdk.getAge()));
+		XoSdk.ysdk.onResume();
+		if (sdk.getAge() == 0 && ("1".equals(guest) || "true".equals(sdk.getRealName()))) {
+			XoSdk.ysdk.showRealNameDialog(true);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.jallatro.pay;
+
+final class UiThreadTask implements Runnable {
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.jallatro.sdk.login;
+
+/**
+ * Back from BindingDialog.
+ */
+final class BindingBackListener extends BackClickListener {
+	BindingBackListener(BindingDialog dialog) {
+		super(BindingDialog.activity, dialog, false);
+	}
+}

@@ -1,0 +1,10 @@
+package com.jallatro.sdk.login;
+
+/**
+ * Step 3 of BindingDialog done: the screen closes.
+ */
+final class BindingWaitTask extends DialogResultTask {
+	BindingWaitTask(BindingDialog dialog) {
+		super(BindingDialog.activity, dialog.progressDialog, dialog, null);
+	}
+}

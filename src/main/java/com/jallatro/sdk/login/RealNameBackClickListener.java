@@ -1,0 +1,10 @@
+package com.jallatro.sdk.login;
+
+/**
+ * Back from RealNameDialog.
+ */
+final class RealNameBackClickListener extends BackClickListener {
+	RealNameBackClickListener(RealNameDialog dialog) {
+		super(dialog.activity, dialog, false);
+	}
+}

@@ -1,0 +1,21 @@
+package com.jallatro.sdk.login;
+
+import android.view.View;
+
+/**
+ * The remembered-account control of AccountLoginDialog: closes it and opens LoginDialog, at most once
+ * a second.
+ */
+final class ThrottledWaitDialogHolder2 implements View.OnClickListener {
+	AccountLoginDialog dialog;
+
+	ThrottledWaitDialogHolder2(AccountLoginDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		AccountLoginDialog.activity.runOnUiThread(new ThrottledWaitDialogTask(this));
+	}
+}

@@ -1,0 +1,17 @@
+package com.jallatro.sdk.login.ysdk;
+
+/**
+ * Runs YsdkLogin's after-sign-in step on the UI thread.
+ */
+final class UiThreadTask implements Runnable {
+	private YsdkLogin owner;
+
+	UiThreadTask(YsdkLogin owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.getTimestamp();
+	}
+}

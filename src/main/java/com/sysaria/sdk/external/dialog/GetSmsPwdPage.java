@@ -1,0 +1,33 @@
+package com.sysaria.sdk.external.dialog;
+
+/**
+ * 找回密码, step one: a code to the bound phone, then the code is checked and the new-password page
+ * follows for that phone.
+ */
+public class GetSmsPwdPage extends FormPage {
+    static final String TYPE = "lookforPWD";
+
+    public GetSmsPwdPage() {
+        super("rgsdk_dialog_sms_get_pwd");
+    }
+
+    @Override
+    protected void sendCode() {
+        requestCode(TYPE);
+    }
+
+    @Override
+    protected void confirm() {
+        final String phone = text("edt_username");
+        String code = text("edt_code");
+        if (filled(phone, "msg_phone_nil") && filled(code, "msg_code_nil")) {
+            accountTask(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.setPhoneNumber(phone);
+                    dialog.switchPage(DialogTemplateType.SET_SMS_PWD);
+                }
+            }).checkVerifyCode(phone, code, TYPE);
+        }
+    }
+}

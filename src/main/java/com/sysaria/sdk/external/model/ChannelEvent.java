@@ -1,0 +1,10 @@
+package com.sysaria.sdk.external.model;
+
+/**
+ * A channel action.
+ */
+public class ChannelEvent extends BaseEvent {
+    public ChannelEvent() {
+        super("channel");
+    }
+}

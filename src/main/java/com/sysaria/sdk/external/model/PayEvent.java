@@ -1,0 +1,10 @@
+package com.sysaria.sdk.external.model;
+
+/**
+ * A payment.
+ */
+public class PayEvent extends BaseEvent {
+    public PayEvent() {
+        super("pay");
+    }
+}

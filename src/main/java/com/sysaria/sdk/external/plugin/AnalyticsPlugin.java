@@ -1,0 +1,34 @@
+package com.sysaria.sdk.external.plugin;
+
+import android.app.Activity;
+
+import com.sysaria.sdk.base.IAnalyticPlugin;
+import com.sysaria.sdk.base.callback.IPluginCallback;
+import com.sysaria.sdk.external.SZSDK;
+
+import java.util.Map;
+
+/**
+ * The SDK's event side: events go to the channel plugin the local config names, if it takes them.
+ */
+public class AnalyticsPlugin {
+    private IAnalyticPlugin plugin;
+
+    public void init(Activity activity, IPluginCallback callback) {
+        plugin = SZSDK.getInstance().getSdkConfig().getPlugin(activity, IAnalyticPlugin.class);
+        if (callback != null) {
+            callback.onFinished(plugin != null ? 10000 : 10001, null);
+        }
+    }
+
+    public void trackEvent(String eventId, Map<String, Object> params) {
+        if (plugin != null) {
+            plugin.trackEvent(eventId, params);
+        }
+    }
+
+    /** Records the game's exit as an "exit" event; the exit itself is the login side's. */
+    public void exit(Activity activity, IPluginCallback callback) {
+        trackEvent("exit", null);
+    }
+}

@@ -1,0 +1,360 @@
+package com.brivalin.comm;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivalin.floatUtil.ExitCallBack;
+import com.jallatro.sdk.login.UserBean;
+import com.melvodor.timer.AppInfoUtil;
+import com.melvodor.timer.PlatformSdk;
+import com.melvodor.timer.RealNameTimer;
+import com.melvodor.timer.auth.RealNameDialog;
+import com.reyun.tracking.sdk.Tracking;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.StubServers;
+
+/** Jobs 1, 7, 8, 9 and 10 of the Xo SDK, each from its public start. */
+@RunWith(RobolectricTestRunner.class)
+public class XoSdkTest {
+	private static final String STATS = "http://portal.example/PlatformServer/stat/";
+	private Activity activity;
+	private final StringBuilder result = new StringBuilder();
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StubServers.start();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		// The SDK keeps its state in statics, which outlive a test.
+		XoSdk.instance = null;
+		XoSdk.initDone = false;
+		XoSdk.ysdk = null;
+		XoSdk.set_accountid(null);
+		PlatformSdk.instance = null;
+		PlatformSdk.setAccountId(null);
+		PlatformSdk.setAge(null);
+		PlatformSdk.timeout = 60000;
+		XoSdk.updateTime = 60000;
+		Field timer = RealNameTimer.class.getDeclaredField("instance");
+		timer.setAccessible(true);
+		if (timer.get(null) != null) {
+			((RealNameTimer) timer.get(null)).stop();
+		}
+		timer.set(null, null);
+		Field prefs = RealNameTimer.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private static void grant() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
+				WRITE_EXTERNAL_STORAGE);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertTrue(done.call());
+	}
+
+	private static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	private XoSdk init() {
+		grant();
+		XoSdk sdk = XoSdk.getInstance(activity);
+		sdk.setInitListener(new XoInitCallBack() {
+			public void success() {
+				result.append("init ok;");
+			}
+
+			public void fail(String error) {
+				result.append(error);
+			}
+		});
+		return sdk;
+	}
+
+	/** A first run logs in as a new guest. */
+	private XoSdk login() throws Exception {
+		XoSdk sdk = init();
+		final UserBean[] user = { null };
+		sdk.showLoginView(new XoLoginCallBack() {
+			public void loginSuccess(UserBean u) {
+				user[0] = u;
+			}
+
+			public void loginFail(String msg) {
+				result.append(msg);
+			}
+		});
+		await(() -> user[0] != null);
+		idle();
+		return sdk;
+	}
+
+	/** An 18-digit id card number of someone born `years` ago, with its check digit. */
+	private static String idCard(int years) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.YEAR, -years);
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		String s = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime()) + "123";
+		int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (s.charAt(i) - '0') * w[i];
+		}
+		return s + "10X98765432".charAt(sum % 11);
+	}
+
+	@Test
+	public void initWithPermissionsThenDebug() {
+		XoSdk sdk = init();
+		assertEquals("init ok;", result.toString());
+		sdk.setDebug(true);
+		idle();
+		assertEquals("提醒：当前SDK处于DeBug模式。", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", XoSdk.get_testflag());
+		sdk.setDebug(false);
+		idle();
+		assertEquals("1", XoSdk.get_testflag());
+	}
+
+	@Test
+	public void initAsksForPermissionsThenSucceeds() {
+		XoSdk sdk = XoSdk.getInstance(activity);
+		sdk.setInitListener(new XoInitCallBack() {
+			public void success() {
+				result.append("init ok;");
+			}
+
+			public void fail(String error) {
+				result.append(error);
+			}
+		});
+		assertEquals("", result.toString());
+		String[] asked = { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE };
+		grant();
+		permissionFragment().onRequestPermissionsResult(1, asked, new int[] { 0, 0, 0 });
+		assertEquals("init ok;", result.toString());
+	}
+
+	@Test
+	public void permissionsRefusedForGoodOfferSettings() {
+		XoSdk sdk = XoSdk.getInstance(activity);
+		sdk.setInitListener(new XoInitCallBack() {
+			public void success() {
+				result.append("init ok;");
+			}
+
+			public void fail(String error) {
+				result.append(error);
+			}
+		});
+		String[] asked = { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE };
+		int d = PackageManager.PERMISSION_DENIED;
+		permissionFragment().onRequestPermissionsResult(1, asked, new int[] { d, d, d });
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("去设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+				shadowOf(activity).getNextStartedActivity().getAction());
+		XoSdk.gotoPermissionSettings();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals("初始化失败.", result.toString());
+	}
+
+	private android.app.Fragment permissionFragment() {
+		return activity.getFragmentManager().findFragmentByTag("jallatro_permission");
+	}
+
+	@Test
+	public void roleEventsReachTheStatsServerAndFailedOnesReplay() throws Exception {
+		XoSdk sdk = login();
+		final String acc = XoSdk.get_accountid();
+		final String events = STATS + "events.do?accountid=" + acc;
+		sdk.setAccount("role-1", "1", "7");
+		sdk.setAccount("role-1", "2", "7");
+		sdk.onLogin("3", "7", "role-1");
+		await(() -> get(events).split("register.do").length == 3 && get(events).contains("login.do"));
+		// The register event goes to the tracker once per account.
+		assertEquals(1, Tracking.getEvents().stream().filter(e -> e.contains("register") && e.contains(acc)).count());
+		get(STATS + "down.do?on=1");
+		try {
+			sdk.onLogin("4", "7", "role-1");
+			await(() -> XoSdk.dbHelper.getAllUrls().size() == 1);
+		} finally {
+			get(STATS + "down.do?on=0");
+		}
+		assertFalse(get(events).contains("level=4"));
+		XoSdk.onPause(activity);
+		await(() -> XoSdk.dbHelper.getAllUrls().isEmpty());
+		assertTrue(get(events).contains("level=4"));
+	}
+
+	@Test
+	public void exitDialogAnswersTheGame() {
+		XoSdk sdk = init();
+		ExitCallBack game = new ExitCallBack() {
+			public void onExit() {
+				result.append("exit;");
+			}
+
+			public void onCancel() {
+				result.append("stay;");
+			}
+		};
+		sdk.showExit(activity, game);
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertFalse(shadowOf(dialog).isCancelable());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		sdk.showExit(activity, game);
+		idle();
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+		sdk.exitTime = 0;
+		sdk.showExit(activity, game);
+		idle();
+		assertNotSame(dialog, ShadowDialog.getLatestDialog());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("init ok;stay;exit;", result.toString());
+	}
+
+	private RealNameDialog realNameDialog() throws Exception {
+		await(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog);
+		return (RealNameDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private static void fill(Dialog d, String name, String id) {
+		((EditText) d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "editName", "id"))).setText(name);
+		((EditText) d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "editId", "id"))).setText(id);
+		d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "btnConfirm", "id")).performClick();
+		idle();
+	}
+
+	@Test
+	public void realNameMakesAMinorWhoseTimeRunsOutAndLifecycleStopsIt() throws Exception {
+		PlatformSdk.timeout = 20;
+		XoSdk sdk = login();
+		RealNameDialog dialog = realNameDialog();
+		fill(dialog, "", "");
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		fill(dialog, "张三", "");
+		assertEquals("身份证信息不能为空", ShadowToast.getTextOfLatestToast());
+		fill(dialog, "张三", idCard(15));
+		await(() -> sdk.getAge() == 15);
+		assertEquals("false", sdk.getRealName());
+		assertFalse(dialog.isShowing());
+		// A minor's minutes now count; past 90 the player is shown the way out.
+		await(() -> RealNameTimer.getTime(AppInfoUtil.getTimeKey()) >= 2 * 60000);
+		XoSdk.onPause(activity);
+		idle();
+		int paused = RealNameTimer.getTime(AppInfoUtil.getTimeKey());
+		Thread.sleep(200);
+		assertEquals(paused, RealNameTimer.getTime(AppInfoUtil.getTimeKey()));
+		RuntimeEnvironment.getApplication().getSharedPreferences("ys_realname_time", 0).edit()
+				.putInt(AppInfoUtil.getTimeKey(), 90 * 60000).commit();
+		XoSdk.onResume(activity);
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("90分钟"));
+	}
+
+	@Test
+	public void unverifiedGuestIsStoppedAfterSixtyMinutes() throws Exception {
+		XoSdk sdk = login();
+		RealNameDialog dialog = realNameDialog();
+		String key = com.jallatro.pay.util.PubUtils.getDate() + "_" + XoSdk.get_accountid();
+		XoSdk.setIntValue(key, 60 * 60000);
+		XoSdk.updateTime = 20;
+		dialog.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id")).performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && shadowOf(
+				(AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("试玩满60分钟"));
+		assertEquals(0, sdk.getAge());
+		AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(realNameDialog() != dialog);
+	}
+
+	@Test
+	public void refusedRealNameKeepsTheDialogAndMandatoryOneHasNoWayBack() throws Exception {
+		login();
+		RealNameDialog dialog = realNameDialog();
+		fill(dialog, "张三", "123");
+		await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().contains("不能为空"));
+		assertTrue(dialog.isShowing());
+		RealNameDialog mandatory = new RealNameDialog(activity, "1", null);
+		mandatory.show();
+		assertEquals(View.GONE,
+				mandatory.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id")).getVisibility());
+		assertFalse(mandatory.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(mandatory.isShowing());
+	}
+
+	@Test
+	public void showRealNameShowsTheMessage() {
+		init().showRealName("今日游戏时间已用完");
+		idle();
+		assertEquals("今日游戏时间已用完", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pauseOfAnAccountWithoutPlayTimerStillReplaysStoredReports() throws Exception {
+		login();
+		String acc = XoSdk.get_accountid();
+		XoSdk.dbHelper.insertUrl(STATS + "login.do?accountid=" + acc + "&level=9", "1");
+		XoSdk.onResume(activity);
+		XoSdk.onPause(activity);
+		await(() -> XoSdk.dbHelper.getAllUrls().isEmpty());
+		assertTrue(get(STATS + "events.do?accountid=" + acc).contains("level=9"));
+	}
+}
