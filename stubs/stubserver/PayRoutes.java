@@ -125,7 +125,7 @@ public class PayRoutes {
     }
 
     /** A flat JSON object of name/value pairs; strings are quoted, numbers and booleans are not. */
-    private static String json(Object... pairs) {
+    static String json(Object... pairs) {
         StringBuilder sb = new StringBuilder("{");
         for (int i = 0; i < pairs.length; i += 2) {
             Object v = pairs[i + 1];

@@ -81,6 +81,12 @@ public class XoSdkTest {
 		Field prefs = RealNameTimer.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(null, null);
+		Field guestTimer = XoSdk.class.getDeclaredField("timer");
+		guestTimer.setAccessible(true);
+		if (guestTimer.get(null) != null) {
+			((java.util.Timer) guestTimer.get(null)).cancel();
+			guestTimer.set(null, null);
+		}
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -298,7 +304,7 @@ public class XoSdkTest {
 		// A minor's minutes now count; past 90 the player is shown the way out.
 		await(() -> RealNameTimer.getTime(AppInfoUtil.getTimeKey()) >= 2 * 60000);
 		XoSdk.onPause(activity);
-		idle();
+		Thread.sleep(100);
 		int paused = RealNameTimer.getTime(AppInfoUtil.getTimeKey());
 		Thread.sleep(200);
 		assertEquals(paused, RealNameTimer.getTime(AppInfoUtil.getTimeKey()));
@@ -311,18 +317,30 @@ public class XoSdkTest {
 
 	@Test
 	public void unverifiedGuestIsStoppedAfterSixtyMinutes() throws Exception {
+		XoSdk.updateTime = 20;
 		XoSdk sdk = login();
 		RealNameDialog dialog = realNameDialog();
 		String key = com.jallatro.pay.util.PubUtils.getDate() + "_" + XoSdk.get_accountid();
-		XoSdk.setIntValue(key, 60 * 60000);
-		XoSdk.updateTime = 20;
-		dialog.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id")).performClick();
+		View back = dialog.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id"));
+		// Under 60 minutes a cancel lets the guest play on, and the minutes count.
+		back.performClick();
+		await(() -> XoSdk.getIntValue(key) > 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		XoSdk.setIntValue(key, 61 * 60000);
 		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && shadowOf(
 				(AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("试玩满60分钟"));
-		assertEquals(0, sdk.getAge());
 		AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("退出游戏", notice.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(realNameDialog() != dialog);
+		RealNameDialog again = realNameDialog();
+		assertNotSame(dialog, again);
+		// Past 60 minutes a cancel leaves only the way out.
+		again.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id")).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		AlertDialog kick = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(shadowOf(kick).getMessage().toString().contains("试玩满60分钟"));
+		assertFalse(kick.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+		assertEquals(0, sdk.getAge());
 	}
 
 	@Test
@@ -348,12 +366,17 @@ public class XoSdkTest {
 	}
 
 	@Test
-	public void pauseOfAnAccountWithoutPlayTimerStillReplaysStoredReports() throws Exception {
-		login();
+	public void lifecycleForwardsRunAndPauseWithoutPlayTimerReplaysStoredReports() throws Exception {
+		XoSdk sdk = login();
 		String acc = XoSdk.get_accountid();
 		XoSdk.dbHelper.insertUrl(STATS + "login.do?accountid=" + acc + "&level=9", "1");
 		XoSdk.onResume(activity);
+		sdk.onNewIntent(new android.content.Intent());
+		sdk.onActivityResult(1, Activity.RESULT_CANCELED, null);
 		XoSdk.onPause(activity);
+		XoSdk.onStop(activity);
+		XoSdk.onRestart(activity);
+		XoSdk.onDestroy(activity);
 		await(() -> XoSdk.dbHelper.getAllUrls().isEmpty());
 		assertTrue(get(STATS + "events.do?accountid=" + acc).contains("level=9"));
 	}

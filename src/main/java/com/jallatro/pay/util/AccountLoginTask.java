@@ -34,14 +34,14 @@ public final class AccountLoginTask implements ResponseCallback {
 		send("10804", "phone", phone, "code", code, "type", type);
 	}
 
-	/** Checks the code before a new password ("lookforPWD"). */
+	/** Checks the code before a new password ("lookforPWD"): the same request as a submit. */
 	public void checkVerifyCode(String phone, String code, String type) {
-		send("10805", "phone", phone, "code", code, "type", type);
+		submitVerifyCode(phone, code, type);
 	}
 
 	/** Sets the password of the account (or phone) whose code was accepted for this type. */
 	public void modifyPassword(String account, String newPwd, String type) {
-		send("10806", "account", account, "pwd", newPwd, "type", type);
+		send("10805", "account", account, "pwd", newPwd, "type", type);
 	}
 
 	public void submitRealName(String name, String idNumber) {

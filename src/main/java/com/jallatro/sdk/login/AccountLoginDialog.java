@@ -41,7 +41,7 @@ public final class AccountLoginDialog extends Dialog {
 		accountInput.setText(LoginManager.getString("account"));
 		findViewById(LayoutLookup.getIdId(activity, "login_btn")).setOnClickListener(new LoginButtonListener2(this));
 		findViewById(LayoutLookup.getIdId(activity, "login_register")).setOnClickListener(new ThrottledWaitDialogHolder(this));
-		findViewById(LayoutLookup.getIdId(activity, "login_forgot")).setOnClickListener(new LookForPwdTipClickListener(this));
+		findViewById(LayoutLookup.getIdId(activity, "login_forgot")).setOnClickListener(new LookForPwdTipClickListener(activity, this));
 		View back = findViewById(LayoutLookup.getIdId(activity, "login_back"));
 		back.setOnClickListener(new ThrottledWaitDialogHolder2(this));
 		back.setVisibility("".equals(LoginManager.getString("account")) ? View.GONE : View.VISIBLE);

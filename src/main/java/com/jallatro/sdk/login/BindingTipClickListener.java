@@ -5,6 +5,6 @@ package com.jallatro.sdk.login;
  */
 final class BindingTipClickListener extends LookForPwdTipClickListener {
 	BindingTipClickListener(BindingDialog dialog) {
-		super(dialog);
+		super(BindingDialog.activity, dialog);
 	}
 }

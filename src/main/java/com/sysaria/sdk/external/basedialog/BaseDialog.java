@@ -60,8 +60,10 @@ public abstract class BaseDialog extends DialogFragment {
         });
     }
 
+    /** Shows the dialog at once, so that isAdded is true on return. */
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
+        manager.executePendingTransactions();
     }
 
     public void setCloseVisible(boolean closeVisible) {

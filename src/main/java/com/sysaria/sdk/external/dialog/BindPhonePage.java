@@ -10,12 +10,7 @@ public class BindPhonePage extends FormPage {
     private static final String TYPE = "binding";
 
     public BindPhonePage() {
-        super("rgsdk_dialog_bind_phone");
-    }
-
-    @Override
-    protected void sendCode() {
-        requestCode(TYPE);
+        super("rgsdk_dialog_bind_phone", TYPE);
     }
 
     @Override

@@ -19,19 +19,26 @@ import org.json.JSONObject;
 
 /**
  * A user-center page built on a layout by name: fl_close closes the dialog, btn_confirm and
- * tv_send_code call confirm and sendCode. Requests show the loading dialog until they answer;
- * a refusal is shown as a toast.
+ * tv_send_code call confirm and sendCode, the other links go to the page's own onClick. Requests
+ * show the loading dialog until they answer; a refusal is shown as a toast.
  */
 abstract class FormPage extends DialogPage implements View.OnClickListener {
     private static final String[] CLICKABLE = {"fl_close", "btn_confirm", "tv_send_code", "tv_custom_service",
             "tv_register_user", "tv_forget_pwd", "tv_register_protocol"};
 
     private final String layoutName;
+    private final String codeType;
     protected UserCenterDialog dialog;
     protected View view;
 
     FormPage(String layoutName) {
+        this(layoutName, null);
+    }
+
+    /** A page whose tv_send_code asks for a code of this type (see requestCode). */
+    FormPage(String layoutName, String codeType) {
         this.layoutName = layoutName;
+        this.codeType = codeType;
     }
 
     @Override
@@ -75,6 +82,7 @@ abstract class FormPage extends DialogPage implements View.OnClickListener {
     }
 
     protected void sendCode() {
+        requestCode(codeType);
     }
 
     /** Opens the page outside the game, if there is one. */

@@ -8,12 +8,7 @@ public class GetSmsPwdPage extends FormPage {
     static final String TYPE = "lookforPWD";
 
     public GetSmsPwdPage() {
-        super("rgsdk_dialog_sms_get_pwd");
-    }
-
-    @Override
-    protected void sendCode() {
-        requestCode(TYPE);
+        super("rgsdk_dialog_sms_get_pwd", TYPE);
     }
 
     @Override

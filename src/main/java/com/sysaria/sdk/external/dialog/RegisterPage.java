@@ -13,12 +13,7 @@ public class RegisterPage extends FormPage {
     private static final String TYPE = "register";
 
     public RegisterPage() {
-        super("rgsdk_dialog_register");
-    }
-
-    @Override
-    protected void sendCode() {
-        requestCode(TYPE);
+        super("rgsdk_dialog_register", TYPE);
     }
 
     @Override

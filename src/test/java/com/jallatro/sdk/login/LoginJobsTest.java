@@ -1,0 +1,397 @@
+package com.jallatro.sdk.login;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.brivalin.comm.XoLoginCallBack;
+import com.brivalin.comm.XoSdk;
+import com.jallatro.pay.PayCallback;
+import com.jallatro.pay.PayManager;
+import com.jallatro.sdk.login.helper.AccountStore;
+import com.jallatro.sdk.login.helper.LayoutLookup;
+import com.jallatro.sdk.login.ysdk.YsdkLogin;
+import com.melvodor.timer.PlatformSdk;
+import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.framework.common.ePlatform;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.StubServers;
+
+/** Jobs 2 to 5: login, register, find password, bind at payment; each from its start. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+	private Activity activity;
+	private final StringBuilder result = new StringBuilder();
+	private UserBean user;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StubServers.start();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		// The SDK keeps its state in statics, which outlive a test.
+		XoSdk.instance = null;
+		XoSdk.set_accountid(null);
+		XoSdk.setIsBinding(null);
+		setStatic(XoSdk.class, "initDone", false);
+		setStatic(XoSdk.class, "ysdk", null);
+		PlatformSdk.instance = null;
+		PayManager.instance = null;
+		setStatic(LoginManager.class, "instance", null);
+		setStatic(LoginManager.class, "prefs", null);
+		setStatic(YsdkLogin.class, "instance", null);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
+				WRITE_EXTERNAL_STORAGE);
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev" + phone());
+	}
+
+	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			idle();
+			Thread.sleep(25);
+		}
+		assertTrue(done.call());
+		idle();
+	}
+
+	private static void awaitToast(String text) throws Exception {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The newest showing dialog of this class, waited for. */
+	private static <T extends Dialog> T shown(Class<T> type) throws Exception {
+		Object[] found = { null };
+		await(() -> (found[0] = find(type)) != null);
+		return type.cast(found[0]);
+	}
+
+	private static <T extends Dialog> T find(Class<T> type) {
+		List<Dialog> all = ShadowDialog.getShownDialogs();
+		for (int i = all.size() - 1; i >= 0; i--) {
+			if (type.isInstance(all.get(i)) && all.get(i).isShowing()) {
+				return type.cast(all.get(i));
+			}
+		}
+		return null;
+	}
+
+	private void type(Dialog d, String id, String text) {
+		((TextView) d.findViewById(LayoutLookup.getIdId(activity, id))).setText(text);
+	}
+
+	private void click(Dialog d, String id) {
+		d.findViewById(LayoutLookup.getIdId(activity, id)).performClick();
+		idle();
+	}
+
+	private static String phone() {
+		return "139" + (10000000 + new Random().nextInt(89999999));
+	}
+
+	/** A request straight to the stand-in account server. */
+	private static String post(String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://portal.example/GameServer/client/index.jsp")
+				.openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** An account registered on the server earlier: its login name is the phone. */
+	private static String registered(String pwd) throws Exception {
+		String phone = phone();
+		post("mid=10803&type=register&phone=" + phone);
+		post("mid=10804&type=register&code=123456&phone=" + phone);
+		assertTrue(post("mid=10805&type=register&pwd=" + pwd + "&account=" + phone).contains("\"status\":0"));
+		return phone;
+	}
+
+	private XoSdk init() {
+		return XoSdk.getInstance(activity);
+	}
+
+	private XoLoginCallBack game() {
+		return new XoLoginCallBack() {
+			public void loginSuccess(UserBean u) {
+				user = u;
+			}
+
+			public void loginFail(String msg) {
+				result.append(msg).append(';');
+			}
+		};
+	}
+
+	/** The listener the account screens hand their result to, as a game's login leaves it. */
+	private void listen() {
+		new LoginHelper(activity).setLoginListener(new LoginListener() {
+			public void onLoginSuccess(UserBean ub) {
+				user = ub;
+			}
+
+			public void onLoginFail(String error) {
+				result.append(error).append(';');
+			}
+		});
+	}
+
+	/** Logs in on the account login screen, agreement box checked. */
+	private void logIn(AccountLoginDialog login, String account, String pwd) throws Exception {
+		type(login, "login_account_input", account);
+		type(login, "login_pwd_input", pwd);
+		((CheckBox) login.findViewById(LayoutLookup.getIdId(activity, "login_agreement"))).setChecked(true);
+		click(login, "login_btn");
+		await(() -> user != null);
+	}
+
+	@Test
+	public void firstRunLogsInAsGuestAndTooFrequentCallsFail() throws Exception {
+		XoSdk sdk = init();
+		sdk.showLoginView(game());
+		sdk.showLoginView(game());
+		await(() -> user != null);
+		assertEquals("操作太频繁了。。。;", result.toString());
+		assertFalse(user.getToken().isEmpty());
+		assertEquals(user.getUserId(), XoSdk.get_accountid());
+		assertEquals("0", user.getAge());
+	}
+
+	/** A new call of the game, past the SDK's 1.5 s guard against repeated calls. */
+	private static XoSdk again(XoSdk sdk) throws Exception {
+		Field f = XoSdk.class.getDeclaredField("_showTime");
+		f.setAccessible(true);
+		f.set(sdk, 0L);
+		return sdk;
+	}
+
+	@Test
+	public void failedAutoLoginLeadsToAccountLoginWhichIsRememberedNextTime() throws Exception {
+		String phone = registered("secret1");
+		XoSdk sdk = init();
+		// What an earlier session left: the account, with a password changed since.
+		LoginManager.putString("account", phone);
+		AccountStore.saveString(activity, "account", phone);
+		AccountStore.saveString(activity, "pwd", "oldpass");
+		sdk.showLoginView(game());
+		LoginDialog remembered = shown(LoginDialog.class);
+		AccountLoginDialog login = shown(AccountLoginDialog.class);
+		assertEquals("密码错误;", result.toString());
+		assertFalse(remembered.isShowing());
+		click(login, "login_btn");
+		assertEquals("请认真阅读用户协议", ShadowToast.getTextOfLatestToast());
+		logIn(login, phone, "secret1");
+		assertEquals(phone, user.getPhone());
+		assertEquals("1", user.getIsBinding());
+		assertFalse(login.isShowing());
+		// Next start: the remembered account logs in by itself.
+		user = null;
+		again(sdk).showLoginView(game());
+		remembered = shown(LoginDialog.class);
+		await(() -> user != null);
+		assertEquals(phone, user.getPhone());
+		assertFalse(remembered.isShowing());
+	}
+
+	@Test
+	public void ysdkSignInLogsInSilentlyAndAFailedOneLogsOut() throws Exception {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData.putString("company_info", "true");
+		String openId = "openid-" + phone();
+		YSDKApi.setSignedIn(ePlatform.WX, null);
+		YSDKApi.setSignedIn(ePlatform.QQ, openId);
+		XoSdk sdk = init();
+		sdk.showLoginView(game());
+		assertEquals("检查到未调用setYsdkSwitchListener接口。", ShadowToast.getTextOfLatestToast());
+		sdk.setYsdkSwitchListener(haveUser -> result.append("switch ").append(haveUser).append(';'));
+		again(sdk).showLoginView(game());
+		Dialog chooser = shown(com.jallatro.sdk.login.ysdk.LoginDialog.class);
+		click(chooser, "wx_login");
+		assertEquals("switch true;", result.toString());
+		assertFalse(chooser.isShowing());
+		again(sdk).showLoginView(game());
+		chooser = shown(com.jallatro.sdk.login.ysdk.LoginDialog.class);
+		click(chooser, "qq_login");
+		await(() -> user != null);
+		assertFalse(chooser.isShowing());
+		assertEquals(openId, XoSdk.getStringValue("yyb_1"));
+		assertEquals("1", user.getIsOpenRealName());
+	}
+
+	@Test
+	public void registerByPhoneThenLogInWithIt() throws Exception {
+		listen();
+		AccountLoginDialog login = new AccountLoginDialog(activity);
+		login.show();
+		click(login, "login_register");
+		RegisterPhoneDialog register = shown(RegisterPhoneDialog.class);
+		click(register, "ys_register_phone_btn");
+		assertEquals("请先获取验证码。", ShadowToast.getTextOfLatestToast());
+		click(register, "ys_register_verify_btn");
+		assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+		String phone = phone();
+		type(register, "ys_register_new_phone", phone);
+		click(register, "ys_register_verify_btn");
+		awaitToast("获取验证码成功。");
+		TextView code = (TextView) register.findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_btn"));
+		assertEquals("179秒", code.getText().toString());
+		assertFalse(code.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		assertEquals("获取验证码", code.getText().toString());
+		assertTrue(code.isEnabled());
+		type(register, "ys_register_verify_input", "123456");
+		click(register, "ys_register_phone_btn");
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		type(register, "ys_register_new_pwd", "secret1");
+		click(register, "ys_register_phone_btn");
+		awaitToast("注册成功，请登录。");
+		assertFalse(register.isShowing());
+		// A second registration of the phone is refused, and the screen stays for another number.
+		click(login, "login_register");
+		RegisterPhoneDialog again = shown(RegisterPhoneDialog.class);
+		type(again, "ys_register_new_phone", phone);
+		click(again, "ys_register_verify_btn");
+		awaitToast("该手机号已经被注册");
+		assertTrue(again.isShowing());
+		click(again, "ys_btn_back_i");
+		logIn(login, phone, "secret1");
+		assertEquals(phone, user.getPhone());
+		assertEquals(phone, LoginManager.getString("account"));
+	}
+
+	@Test
+	public void findPasswordThroughTheHelpPageAndSetANewOne() throws Exception {
+		String phone = registered("oldpass1");
+		listen();
+		AccountLoginDialog login = new AccountLoginDialog(activity);
+		login.show();
+		click(login, "login_forgot");
+		LoginPromptDialog help = shown(LoginPromptDialog.class);
+		WebView page = (WebView) help.findViewById(LayoutLookup.getIdId(activity, "login_prompt_web"));
+		assertEquals(XoSdk.getServerUrl(), shadowOf(page).getLastLoadedUrl());
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:4000000000"));
+		assertEquals(Uri.parse("tel:4000000000"), shadowOf(activity).getNextStartedActivity().getData());
+		click(help, "login_prompt_btn");
+		LookForPwdDialog find = shown(LookForPwdDialog.class);
+		type(find, "ys_lookfor_phone", phone);
+		click(find, "ys_lookfor_verify_btn");
+		awaitToast("获取验证码成功。");
+		type(find, "ys_lookfor_verify_input", "000000");
+		click(find, "ys_lookfor_btn");
+		awaitToast("验证码错误");
+		click(find, "ys_lookfor_btn");
+		assertEquals("请先获取验证码。", ShadowToast.getTextOfLatestToast());
+		// A new code once the countdown is over.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		click(find, "ys_lookfor_verify_btn");
+		awaitToast("获取验证码成功。");
+		type(find, "ys_lookfor_verify_input", "123456");
+		click(find, "ys_lookfor_btn");
+		SubPwdDialog set = shown(SubPwdDialog.class);
+		assertFalse(find.isShowing());
+		type(set, "ys_subpwd", "abc123");
+		type(set, "ys_subpwd2", "abc124");
+		click(set, "ys_subpwd_btn");
+		assertEquals("密码不一致，请重新输入。", ShadowToast.getTextOfLatestToast());
+		type(set, "ys_subpwd", "abc12");
+		type(set, "ys_subpwd2", "abc12");
+		click(set, "ys_subpwd_btn");
+		assertEquals("密码长度小于6位。", ShadowToast.getTextOfLatestToast());
+		type(set, "ys_subpwd", "newpass1");
+		type(set, "ys_subpwd2", "newpass1");
+		click(set, "ys_subpwd_btn");
+		awaitToast("密码修改成功，请重新登录。");
+		login = shown(AccountLoginDialog.class);
+		logIn(login, phone, "newpass1");
+		assertEquals(phone, user.getPhone());
+	}
+
+	@Test
+	public void unboundAccountIsAskedToBindEveryOtherPayment() throws Exception {
+		XoSdk sdk = init();
+		sdk.showLoginView(game());
+		await(() -> user != null);
+		PayCallback pay = (which, code, msg, orderNo, channel) -> result.append(code).append(';');
+		PayManager payment = PayManager.getInstance(activity);
+		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		BindingDialog bind = shown(BindingDialog.class);
+		type(bind, "ys_lookfor_phone", registered("secret1"));
+		click(bind, "ys_lookfor_verify_btn");
+		awaitToast("该手机号已经被绑定");
+		assertFalse(bind.isShowing());
+		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		idle();
+		assertEquals("PayChooseDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+		ShadowDialog.getLatestDialog().dismiss();
+		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		bind = shown(BindingDialog.class);
+		String phone = phone();
+		type(bind, "ys_lookfor_phone", phone);
+		click(bind, "ys_lookfor_verify_btn");
+		awaitToast("获取验证码成功。");
+		type(bind, "ys_lookfor_verify_input", "123456");
+		click(bind, "ys_lookfor_btn");
+		awaitToast("绑定手机成功。");
+		assertFalse(bind.isShowing());
+		assertEquals("1", XoSdk.getIsBinding());
+		assertEquals(phone, XoSdk.getPhone());
+		// The server keeps the binding: the account logs in with its phone now.
+		assertTrue(post("mid=10801&type=guest&_androidid=" + Settings.Secure.getString(activity.getContentResolver(),
+				Settings.Secure.ANDROID_ID)).contains("\"phone\":\"" + phone + "\""));
+		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		idle();
+		assertEquals("PayChooseDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+		assertEquals("", result.toString());
+	}
+}

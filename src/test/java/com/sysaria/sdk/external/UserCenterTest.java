@@ -1,0 +1,139 @@
+package com.sysaria.sdk.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sysaria.sdk.external.utils.FloatViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17: welcome and last-time tips, the float menu and the user-center pages it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest extends SdkTestBase {
+
+    private View decor(String id) {
+        return activity.getWindow().getDecorView().findViewById(FloatViewHolder.getId(id));
+    }
+
+    /** Opens menu item n (1-5) and answers the user-center dialog it shows. */
+    private Dialog menu(int n) {
+        decor("iv_icon").performClick();
+        decor("ll_menu_" + n).performClick();
+        return ((DialogFragment) shown("UserCenterDialog")).getDialog();
+    }
+
+    private static TextView view(Dialog d, String id) {
+        return (TextView) d.findViewById(FloatViewHolder.getId(id));
+    }
+
+    private static void click(Dialog d, String id) {
+        view(d, id).performClick();
+        idle();
+    }
+
+    private static void toast(String name) throws Exception {
+        String text = FloatViewHolder.getString(name);
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void tipsAndFloatMenuOpenThePages() throws Exception {
+        LoginTest.login(this);
+        SdkFloatManager floatManager = SZSDK.getInstance().getSdkInitHelper();
+        floatManager.showWelcomeTip(activity, "player12345678", false, false);
+        TextView welcome = activity.findViewById(FloatViewHolder.getId("tv_msg"));
+        assertEquals("账号 player1234...，欢迎回来", welcome.getText().toString());
+        play(4);
+        assertNull(activity.findViewById(FloatViewHolder.getId("tv_msg")));
+
+        String[] pageViews = {"tv_custom_service", "edt_old_password", "edt_username", "btn_confirm", "tv_card_no"};
+        for (int i = 1; i <= 5; i++) {
+            Dialog page = menu(i);
+            view(page, pageViews[i - 1]);
+            click(page, "fl_close");
+        }
+        assertEquals(FloatViewHolder.getString("text_change_user"), view(menu(4), "btn_confirm").getText().toString());
+
+        floatManager.showLastTimeTip(activity, "游客");
+        assertEquals("上次登录方式：游客", ((TextView) activity.findViewById(FloatViewHolder.getId("tv_msg"))).getText());
+        activity.findViewById(FloatViewHolder.getId("fl_close")).performClick();
+        play(2);
+        assertNull(activity.findViewById(FloatViewHolder.getId("tv_msg")));
+    }
+
+    @Test
+    public void pagesChangeTheAccountOnTheServers() throws Exception {
+        LoginTest.login(this);
+        SZSDK.getInstance().getSdkInitHelper().showFloatView(activity, false, false);
+        String phone = String.valueOf(13900000000L + System.nanoTime() % 100000000L);
+
+        Dialog bind = menu(3);
+        view(bind, "edt_username").setText(phone);
+        click(bind, "tv_send_code");
+        toast("text_send_code_success");
+        view(bind, "edt_code").setText("123456");
+        click(bind, "btn_confirm");
+        toast("msg_bind_phone_success");
+        await(() -> FloatViewHolder.getString("text_cur_bind_phone").equals(decorText("tv_menu_3")));
+
+        Dialog forget = menu(1);
+        click(forget, "btn_confirm");
+        view(forget, "edt_username").setText(phone);
+        click(forget, "tv_send_code");
+        toast("text_send_code_success");
+        view(forget, "edt_code").setText("123456");
+        click(forget, "btn_confirm");
+        await(() -> view(forget, "edt_re_password") != null);
+        view(forget, "edt_new_password").setText("abc123");
+        view(forget, "edt_re_password").setText("abc124");
+        click(forget, "btn_confirm");
+        toast("msg_password_is_fail");
+        view(forget, "edt_re_password").setText("abc123");
+        click(forget, "btn_confirm");
+        toast("msg_change_pwd_success");
+
+        Dialog change = menu(2);
+        view(change, "edt_old_password").setText("wrong1");
+        view(change, "edt_new_password").setText("abc456");
+        view(change, "edt_renew_password").setText("abc456");
+        click(change, "btn_confirm");
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        view(change, "edt_old_password").setText("abc123");
+        click(change, "btn_confirm");
+        toast("msg_change_pwd_success");
+
+        Dialog info = menu(3);
+        assertEquals(phone, view(info, "tv_phone").getText().toString());
+        click(info, "tv_unbind");
+        click(info, "tv_send_code");
+        toast("text_send_code_success");
+        view(info, "edt_code").setText("000000");
+        click(info, "btn_confirm");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        view(info, "edt_code").setText("123456");
+        click(info, "btn_confirm");
+        toast("msg_unbind_phone_success");
+        await(() -> FloatViewHolder.getString("title_bind_phone").equals(decorText("tv_menu_3")));
+
+        Dialog auth = menu(5);
+        view(auth, "tv_name").setText("张三");
+        view(auth, "tv_card_no").setText("110101199001011237");
+        click(auth, "btn_confirm");
+        toast("msg_real_auth_success");
+        await(() -> SZSDK.getInstance().getLoginPlugin().isRealNameAuthenticated());
+        assertEquals("110***********1237", view(menu(5), "tv_card_no").getText().toString());
+    }
+
+    private String decorText(String id) {
+        return ((TextView) decor(id)).getText().toString();
+    }
+}
