@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Verdict of createOrder.do (accountid, amount, orderid, ...): no order for an unknown account or
  * an order already paid (reply "fail"); "openGuest" with accountEmpty for a guest without a bound
  * phone; "fail" over the spending limits of verified minors (under 8: none; under 16: 50 yuan;
- * under 18: 100 yuan a payment); else "xiaoaopay" with payXType "ysdk" for YSDK accounts, otherwise
- * the account's "payXType" (set by setChannel.do, accountid + payXType), "hyH5" by default.
+ * under 18: 100 yuan a payment); else "xiaoaopay" with the account's own "payXType" (set by
+ * setChannel.do, accountid + payXType) if it has one, YSDK accounts included; without one, "ysdk"
+ * for YSDK accounts and "hyH5" for the others.
  */
 public class PayRoutes {
     static final String REAL_NAME_TIP = "根据国家相关规定，游戏充值需要先完成实名认证，请完善实名信息后再进行充值。";
@@ -68,8 +69,8 @@ public class PayRoutes {
             payType = "fail";
             msg = "根据国家相关规定，未成年用户单次充值不得超过" + (age < 16 ? 50 : 100) + "元。";
         }
-        String payXType = "ysdk".equals(account.get("type")) ? "ysdk"
-                : isEmpty(account.get("payXType")) ? "hyH5" : account.get("payXType");
+        String payXType = !isEmpty(account.get("payXType")) ? account.get("payXType")
+                : "ysdk".equals(account.get("type")) ? "ysdk" : "hyH5";
         Map<String, String> order = new ConcurrentHashMap<>(r.params);
         order.put("state", "xiaoaopay".equals(payType) ? "created" : "refused");
         order.put("payXType", payXType);

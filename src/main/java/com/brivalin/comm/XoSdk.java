@@ -631,6 +631,10 @@ public class XoSdk extends XoPayParam {
 				showOneLoginView(callBack);
 				return;
 			}
+			if ("1".equals(openLogin)) {
+				mActivity.runOnUiThread(new YsdkLoginTask(this, callBack));
+				return;
+			}
 			if ("2".equals(openLogin)) {
 				showOneLoginView(callBack);
 				return;

@@ -9,16 +9,19 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.fillRealName;
+import static testsupport.TestSteps.get;
+import static testsupport.TestSteps.grantPermissions;
+import static testsupport.TestSteps.idCard;
+import static testsupport.TestSteps.idle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.brivalin.floatUtil.ExitCallBack;
 import com.jallatro.sdk.login.UserBean;
@@ -28,13 +31,7 @@ import com.melvodor.timer.RealNameTimer;
 import com.melvodor.timer.auth.RealNameDialog;
 import com.reyun.tracking.sdk.Tracking;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,11 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StubServers;
+import testsupport.TestSteps;
 
 /** Jobs 1, 7, 8, 9 and 10 of the Xo SDK, each from its public start. */
 @RunWith(RobolectricTestRunner.class)
 public class XoSdkTest {
 	private static final String STATS = "http://portal.example/PlatformServer/stat/";
+	/** The permissions the SDK asks for, in its order. */
+	private static final String[] ASKED = { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE };
 	private Activity activity;
 	private final StringBuilder result = new StringBuilder();
 
@@ -72,15 +72,7 @@ public class XoSdkTest {
 		PlatformSdk.setAge(null);
 		PlatformSdk.timeout = 60000;
 		XoSdk.updateTime = 60000;
-		Field timer = RealNameTimer.class.getDeclaredField("instance");
-		timer.setAccessible(true);
-		if (timer.get(null) != null) {
-			((RealNameTimer) timer.get(null)).stop();
-		}
-		timer.set(null, null);
-		Field prefs = RealNameTimer.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
+		TestSteps.resetRealNameTimer();
 		Field guestTimer = XoSdk.class.getDeclaredField("timer");
 		guestTimer.setAccessible(true);
 		if (guestTimer.get(null) != null) {
@@ -90,31 +82,13 @@ public class XoSdkTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static void grant() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
-				WRITE_EXTERNAL_STORAGE);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
-	}
-
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	private XoSdk init() {
-		grant();
+		grantPermissions();
+		return start();
+	}
+
+	/** XoSdk.getInstance and setInitListener, as a game starts the SDK. */
+	private XoSdk start() {
 		XoSdk sdk = XoSdk.getInstance(activity);
 		sdk.setInitListener(new XoInitCallBack() {
 			public void success() {
@@ -146,20 +120,6 @@ public class XoSdkTest {
 		return sdk;
 	}
 
-	/** An 18-digit id card number of someone born `years` ago, with its check digit. */
-	private static String idCard(int years) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.YEAR, -years);
-		c.add(Calendar.DAY_OF_MONTH, -1);
-		String s = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime()) + "123";
-		int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
-		int sum = 0;
-		for (int i = 0; i < 17; i++) {
-			sum += (s.charAt(i) - '0') * w[i];
-		}
-		return s + "10X98765432".charAt(sum % 11);
-	}
-
 	@Test
 	public void initWithPermissionsThenDebug() {
 		XoSdk sdk = init();
@@ -175,38 +135,18 @@ public class XoSdkTest {
 
 	@Test
 	public void initAsksForPermissionsThenSucceeds() {
-		XoSdk sdk = XoSdk.getInstance(activity);
-		sdk.setInitListener(new XoInitCallBack() {
-			public void success() {
-				result.append("init ok;");
-			}
-
-			public void fail(String error) {
-				result.append(error);
-			}
-		});
+		start();
 		assertEquals("", result.toString());
-		String[] asked = { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE };
-		grant();
-		permissionFragment().onRequestPermissionsResult(1, asked, new int[] { 0, 0, 0 });
+		grantPermissions();
+		permissionFragment().onRequestPermissionsResult(1, ASKED, new int[] { 0, 0, 0 });
 		assertEquals("init ok;", result.toString());
 	}
 
 	@Test
 	public void permissionsRefusedForGoodOfferSettings() {
-		XoSdk sdk = XoSdk.getInstance(activity);
-		sdk.setInitListener(new XoInitCallBack() {
-			public void success() {
-				result.append("init ok;");
-			}
-
-			public void fail(String error) {
-				result.append(error);
-			}
-		});
-		String[] asked = { READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE };
+		start();
 		int d = PackageManager.PERMISSION_DENIED;
-		permissionFragment().onRequestPermissionsResult(1, asked, new int[] { d, d, d });
+		permissionFragment().onRequestPermissionsResult(1, ASKED, new int[] { d, d, d });
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("去设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -281,23 +221,16 @@ public class XoSdkTest {
 		return (RealNameDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private static void fill(Dialog d, String name, String id) {
-		((EditText) d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "editName", "id"))).setText(name);
-		((EditText) d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "editId", "id"))).setText(id);
-		d.findViewById(AppInfoUtil.getResourceId(d.getContext(), "btnConfirm", "id")).performClick();
-		idle();
-	}
-
 	@Test
 	public void realNameMakesAMinorWhoseTimeRunsOutAndLifecycleStopsIt() throws Exception {
 		PlatformSdk.timeout = 20;
 		XoSdk sdk = login();
 		RealNameDialog dialog = realNameDialog();
-		fill(dialog, "", "");
+		fillRealName(dialog, "", "");
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
-		fill(dialog, "张三", "");
+		fillRealName(dialog, "张三", "");
 		assertEquals("身份证信息不能为空", ShadowToast.getTextOfLatestToast());
-		fill(dialog, "张三", idCard(15));
+		fillRealName(dialog, "张三", idCard(15));
 		await(() -> sdk.getAge() == 15);
 		assertEquals("false", sdk.getRealName());
 		assertFalse(dialog.isShowing());
@@ -347,7 +280,7 @@ public class XoSdkTest {
 	public void refusedRealNameKeepsTheDialogAndMandatoryOneHasNoWayBack() throws Exception {
 		login();
 		RealNameDialog dialog = realNameDialog();
-		fill(dialog, "张三", "123");
+		fillRealName(dialog, "张三", "123");
 		await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().contains("不能为空"));
 		assertTrue(dialog.isShowing());
 		RealNameDialog mandatory = new RealNameDialog(activity, "1", null);

@@ -1,11 +1,13 @@
 package com.jallatro.pay;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.READ_PHONE_STATE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.fillRealName;
+import static testsupport.TestSteps.get;
+import static testsupport.TestSteps.idCard;
+import static testsupport.TestSteps.idle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,16 +18,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import com.jallatro.sdk.login.ysdk.LoginDialog;
 import com.jallatro.sdk.login.ysdk.YsdkLogin;
-import com.melvodor.timer.RealNameTimer;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.brivalin.comm.XoCallBack;
 import com.brivalin.comm.XoInitCallBack;
@@ -38,17 +37,8 @@ import com.jallatro.pay.gwweixin.ui.PayInterfaceActivity;
 import com.jallatro.pay.util.PubUtils;
 import com.jallatro.sdk.login.LoginManager;
 import com.jallatro.sdk.login.UserBean;
-import com.melvodor.timer.AppInfoUtil;
 import com.melvodor.timer.PlatformSdk;
 import com.melvodor.timer.auth.RealNameDialog;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,11 +47,11 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.StubServers;
+import testsupport.TestSteps;
 
 /** Job 6 (pay from XoSdk.reuqrstPaytype) and the pay side of job 10. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +93,7 @@ public class PayTest {
 		reset(Class.forName("com.jallatro.pay.ysdk.YsdkPay"), "instance");
 		reset(YsdkLogin.class, "instance");
 		PlatformSdk.instance = null;
-		Field timer = RealNameTimer.class.getDeclaredField("instance");
-		timer.setAccessible(true);
-		if (timer.get(null) != null) {
-			((RealNameTimer) timer.get(null)).stop();
-		}
-		reset(RealNameTimer.class, "instance", "prefs");
+		TestSteps.resetRealNameTimer();
 		XoSdk.set_accountid(null);
 		HeepayPlugin.setPaid(false);
 		IpaynowPlugin.setPaid(false);
@@ -119,27 +104,7 @@ public class PayTest {
 
 	private static void reset(Class<?> type, String... names) throws Exception {
 		for (String name : names) {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
-	}
-
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
+			TestSteps.setStatic(type, name, null);
 		}
 	}
 
@@ -163,8 +128,7 @@ public class PayTest {
 			assertTrue(get(bind + "&mid=10804&code=123456").contains("\"status\":0"));
 			assertEquals("ok", get(PAY + "setChannel.do?accountid=" + id + "&payXType=" + payXType));
 		}
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
-				WRITE_EXTERNAL_STORAGE);
+		TestSteps.grantPermissions();
 		sdk = XoSdk.getInstance(activity);
 		sdk.setInitListener(new XoInitCallBack() {
 			public void success() {
@@ -190,25 +154,8 @@ public class PayTest {
 		if (age == 0) {
 			return;
 		}
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(AppInfoUtil.getResourceId(activity, "editName", "id"))).setText("张三");
-		((EditText) d.findViewById(AppInfoUtil.getResourceId(activity, "editId", "id"))).setText(idCard(age));
-		d.findViewById(AppInfoUtil.getResourceId(activity, "btnConfirm", "id")).performClick();
+		fillRealName(ShadowDialog.getLatestDialog(), "张三", idCard(age));
 		await(() -> sdk.getAge() == age);
-	}
-
-	/** An 18-digit id card number of someone born `years` ago, with its check digit. */
-	private static String idCard(int years) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.YEAR, -years);
-		c.add(Calendar.DAY_OF_MONTH, -1);
-		String s = "110101" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime()) + "123";
-		int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
-		int sum = 0;
-		for (int i = 0; i < 17; i++) {
-			sum += (s.charAt(i) - '0') * w[i];
-		}
-		return s + "10X98765432".charAt(sum % 11);
 	}
 
 	/** The payment chooser, once it shows. */

@@ -1,32 +1,36 @@
 package com.jallatro.sdk.login;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.READ_PHONE_STATE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.fillRealName;
+import static testsupport.TestSteps.get;
+import static testsupport.TestSteps.idCard;
+import static testsupport.TestSteps.idle;
+import static testsupport.TestSteps.play;
+import static testsupport.TestSteps.setStatic;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brivalin.comm.XoLoginCallBack;
 import com.brivalin.comm.XoSdk;
-import com.jallatro.pay.PayCallback;
 import com.jallatro.pay.PayManager;
 import com.jallatro.sdk.login.helper.AccountStore;
 import com.jallatro.sdk.login.helper.LayoutLookup;
 import com.jallatro.sdk.login.ysdk.YsdkLogin;
 import com.melvodor.timer.PlatformSdk;
+import com.melvodor.timer.auth.RealNameDialog;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 
@@ -35,10 +39,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,11 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StubServers;
+import testsupport.TestSteps;
 
 /** Jobs 2 to 5: login, register, find password, bind at payment; each from its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,28 +80,8 @@ public class LoginJobsTest {
 		setStatic(LoginManager.class, "prefs", null);
 		setStatic(YsdkLogin.class, "instance", null);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
-				WRITE_EXTERNAL_STORAGE);
+		TestSteps.grantPermissions();
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev" + phone());
-	}
-
-	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			idle();
-			Thread.sleep(25);
-		}
-		assertTrue(done.call());
-		idle();
 	}
 
 	private static void awaitToast(String text) throws Exception {
@@ -130,6 +112,16 @@ public class LoginJobsTest {
 	private void click(Dialog d, String id) {
 		d.findViewById(LayoutLookup.getIdId(activity, id)).performClick();
 		idle();
+	}
+
+	/** On a phone-and-code screen (find password, bind phone): a code for the phone, then that code entered. */
+	private void code(Dialog d, String phone, String code, String answer) throws Exception {
+		type(d, "ys_lookfor_phone", phone);
+		click(d, "ys_lookfor_verify_btn");
+		awaitToast("获取验证码成功。");
+		type(d, "ys_lookfor_verify_input", code);
+		click(d, "ys_lookfor_btn");
+		awaitToast(answer);
 	}
 
 	private static String phone() {
@@ -208,12 +200,23 @@ public class LoginJobsTest {
 		assertEquals("0", user.getAge());
 	}
 
-	/** A new call of the game, past the SDK's 1.5 s guard against repeated calls. */
+	/** A new call of the game, past the SDK's 1.5 s guards against repeated logins and payments. */
 	private static XoSdk again(XoSdk sdk) throws Exception {
-		Field f = XoSdk.class.getDeclaredField("_showTime");
-		f.setAccessible(true);
-		f.set(sdk, 0L);
+		for (String name : new String[] { "_showTime", "showTime" }) {
+			Field f = XoSdk.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(sdk, 0L);
+		}
 		return sdk;
+	}
+
+	/** A YSDK build (company_info "true") started by the game, its player signed in to QQ only. */
+	private XoSdk ysdkBuild(String openId) {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData.putString("company_info", "true");
+		YSDKApi.setSignedIn(ePlatform.WX, null);
+		YSDKApi.setSignedIn(ePlatform.QQ, openId);
+		return init();
 	}
 
 	@Test
@@ -246,12 +249,8 @@ public class LoginJobsTest {
 
 	@Test
 	public void ysdkSignInLogsInSilentlyAndAFailedOneLogsOut() throws Exception {
-		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-				.applicationInfo.metaData.putString("company_info", "true");
 		String openId = "openid-" + phone();
-		YSDKApi.setSignedIn(ePlatform.WX, null);
-		YSDKApi.setSignedIn(ePlatform.QQ, openId);
-		XoSdk sdk = init();
+		XoSdk sdk = ysdkBuild(openId);
 		sdk.showLoginView(game());
 		assertEquals("检查到未调用setYsdkSwitchListener接口。", ShadowToast.getTextOfLatestToast());
 		sdk.setYsdkSwitchListener(haveUser -> result.append("switch ").append(haveUser).append(';'));
@@ -267,6 +266,30 @@ public class LoginJobsTest {
 		assertFalse(chooser.isShowing());
 		assertEquals(openId, XoSdk.getStringValue("yyb_1"));
 		assertEquals("1", user.getIsOpenRealName());
+	}
+
+	@Test
+	public void openLoginModeOffersOnlyTheStoredQqAccount() throws Exception {
+		XoSdk.setOpenXoLog(null);
+		XoSdk sdk = init();
+		// The start's report answers the login mode ("0") on a thread of its own: it comes first.
+		await(() -> "0".equals(XoSdk.getOpenXoLog()));
+		String openId = "openid-" + phone();
+		XoSdk.setStringValue("yyb_1", openId);
+		XoSdk.setOpenXoLog("1");
+		try {
+			sdk.setYsdkSwitchListener(haveUser -> result.append("switch;"));
+			sdk.showLoginView(game());
+			Dialog chooser = shown(com.jallatro.sdk.login.ysdk.LoginDialog.class);
+			assertEquals(View.GONE, chooser.findViewById(LayoutLookup.getIdId(activity, "wx_login")).getVisibility());
+			assertEquals(View.VISIBLE, chooser.findViewById(LayoutLookup.getIdId(activity, "qq_login")).getVisibility());
+			click(chooser, "qq_login");
+			await(() -> user != null);
+			assertTrue(post("mid=10801&type=guest&openid=" + openId).contains("\"userid\":\"" + user.getUserId() + "\""));
+			assertEquals("", result.toString());
+		} finally {
+			XoSdk.setOpenXoLog("0");
+		}
 	}
 
 	@Test
@@ -287,7 +310,7 @@ public class LoginJobsTest {
 		TextView code = (TextView) register.findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_btn"));
 		assertEquals("179秒", code.getText().toString());
 		assertFalse(code.isEnabled());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		play(181);
 		assertEquals("获取验证码", code.getText().toString());
 		assertTrue(code.isEnabled());
 		type(register, "ys_register_verify_input", "123456");
@@ -324,16 +347,11 @@ public class LoginJobsTest {
 		assertEquals(Uri.parse("tel:4000000000"), shadowOf(activity).getNextStartedActivity().getData());
 		click(help, "login_prompt_btn");
 		LookForPwdDialog find = shown(LookForPwdDialog.class);
-		type(find, "ys_lookfor_phone", phone);
-		click(find, "ys_lookfor_verify_btn");
-		awaitToast("获取验证码成功。");
-		type(find, "ys_lookfor_verify_input", "000000");
-		click(find, "ys_lookfor_btn");
-		awaitToast("验证码错误");
+		code(find, phone, "000000", "验证码错误");
 		click(find, "ys_lookfor_btn");
 		assertEquals("请先获取验证码。", ShadowToast.getTextOfLatestToast());
 		// A new code once the countdown is over.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		play(181);
 		click(find, "ys_lookfor_verify_btn");
 		awaitToast("获取验证码成功。");
 		type(find, "ys_lookfor_verify_input", "123456");
@@ -357,41 +375,44 @@ public class LoginJobsTest {
 		assertEquals(phone, user.getPhone());
 	}
 
+	/** The game pays 6 yuan for a new order. */
+	private void pay(XoSdk sdk) throws Exception {
+		again(sdk).reuqrstPaytype(activity, 600, "gem", "order-" + phone(), "gold",
+				(level, code, msg, orderId, channel) -> result.append(code).append(';'));
+	}
+
 	@Test
 	public void unboundAccountIsAskedToBindEveryOtherPayment() throws Exception {
-		XoSdk sdk = init();
+		String openId = "openid-" + phone();
+		XoSdk sdk = ysdkBuild(openId);
+		sdk.setYsdkSwitchListener(haveUser -> result.append("switch;"));
 		sdk.showLoginView(game());
-		await(() -> user != null);
-		PayCallback pay = (which, code, msg, orderNo, channel) -> result.append(code).append(';');
-		PayManager payment = PayManager.getInstance(activity);
-		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		click(shown(com.jallatro.sdk.login.ysdk.LoginDialog.class), "qq_login");
+		fillRealName(shown(RealNameDialog.class), "张三", idCard(30));
+		await(() -> sdk.getAge() == 30);
+		assertEquals("ok", get("http://pay.example/PayServer/xoPay/setChannel.do?accountid=" + XoSdk.get_accountid()
+				+ "&payXType=hyH5"));
+		pay(sdk);
 		BindingDialog bind = shown(BindingDialog.class);
 		type(bind, "ys_lookfor_phone", registered("secret1"));
 		click(bind, "ys_lookfor_verify_btn");
 		awaitToast("该手机号已经被绑定");
 		assertFalse(bind.isShowing());
-		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
-		idle();
-		assertEquals("PayChooseDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
-		ShadowDialog.getLatestDialog().dismiss();
-		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
+		pay(sdk);
+		Dialog chooser = shown(Dialog.class);
+		assertEquals("PayChooseDialog", chooser.getClass().getSimpleName());
+		chooser.dismiss();
+		pay(sdk);
 		bind = shown(BindingDialog.class);
 		String phone = phone();
-		type(bind, "ys_lookfor_phone", phone);
-		click(bind, "ys_lookfor_verify_btn");
-		awaitToast("获取验证码成功。");
-		type(bind, "ys_lookfor_verify_input", "123456");
-		click(bind, "ys_lookfor_btn");
-		awaitToast("绑定手机成功。");
+		code(bind, phone, "123456", "绑定手机成功。");
 		assertFalse(bind.isShowing());
 		assertEquals("1", XoSdk.getIsBinding());
 		assertEquals(phone, XoSdk.getPhone());
 		// The server keeps the binding: the account logs in with its phone now.
-		assertTrue(post("mid=10801&type=guest&_androidid=" + Settings.Secure.getString(activity.getContentResolver(),
-				Settings.Secure.ANDROID_ID)).contains("\"phone\":\"" + phone + "\""));
-		payment.startPay(activity, 600, "gem", "order-" + phone(), "hyH5", pay);
-		idle();
-		assertEquals("PayChooseDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+		assertTrue(post("mid=10801&type=guest&openid=" + openId).contains("\"phone\":\"" + phone + "\""));
+		pay(sdk);
+		assertEquals("PayChooseDialog", shown(Dialog.class).getClass().getSimpleName());
 		assertEquals("", result.toString());
 	}
 }

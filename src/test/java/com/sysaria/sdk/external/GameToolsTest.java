@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSteps.idle;
+import static testsupport.TestSteps.play;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;

@@ -2,6 +2,9 @@ package com.sysaria.sdk.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.get;
+import static testsupport.TestSteps.idle;
 
 import android.app.Fragment;
 import android.webkit.WebView;

@@ -3,6 +3,8 @@ package com.sysaria.sdk.external;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.get;
 
 import com.sysaria.sdk.base.model.SZRoleInfo;
 

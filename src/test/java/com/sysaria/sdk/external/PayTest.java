@@ -1,6 +1,7 @@
 package com.sysaria.sdk.external;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.TestSteps.await;
 
 import com.sysaria.sdk.base.model.SZOrderInfo;
 

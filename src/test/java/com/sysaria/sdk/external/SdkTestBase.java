@@ -1,27 +1,19 @@
 package com.sysaria.sdk.external;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.READ_PHONE_STATE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.idle;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.os.Looper;
 
 import com.sysaria.sdk.base.callback.IPluginCallback;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.StubServers;
+import testsupport.TestSteps;
 
 /** A game activity with the SDK's permissions, the stand-in server, and the SDK's answers kept as text. */
 public abstract class SdkTestBase {
@@ -43,37 +35,13 @@ public abstract class SdkTestBase {
 
     @Before
     public void setUpActivity() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE,
-                WRITE_EXTERNAL_STORAGE);
+        TestSteps.grantPermissions();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the game's clock run on. */
-    protected static void play(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-    }
-
-    protected static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
     }
 
     /** Waits out the Xo SDK's refusal of logins within 1.5 s (of real time) of each other. */
     protected static void pauseBeforeLogin() throws InterruptedException {
         Thread.sleep(1600);
-    }
-
-    protected static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
     }
 
     protected Fragment shown(String tag) {

@@ -2,6 +2,9 @@ package com.sysaria.sdk.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.TestSteps.await;
+import static testsupport.TestSteps.idle;
+import static testsupport.TestSteps.play;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
