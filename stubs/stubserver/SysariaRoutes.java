@@ -8,7 +8,7 @@ import java.util.Map;
  * center that the account server does not serve. Every reply is {"code":0,"data":{...}} or {"code":1,"msg":"..."}.
  * - /sdk/config (app_id, channel_id): the package's init config, two notices, pay order WeChat (13) then Alipay (12);
  *   each request is kept in Store.EVENTS; after /sdk/down?on=1 it fails until /sdk/down?on=0.
- * - /sdk/event, /sdk/log: any fields; kept in Store.EVENTS as "/sdk/event?{...}". /sdk/events reads back every
+ * - /sdk/event: any fields; kept in Store.EVENTS as "/sdk/event?{...}". /sdk/events reads back every
  *   /sdk/ entry of Store.EVENTS, one a line.
  * - /sdk/user/info, /sdk/user/password (old_password, new_password), /sdk/user/code, /sdk/user/unbind (code): for
  *   the account "uid" whose "token" matches; code texts the account server's code (AccountRoutes.CODE) to the
@@ -27,7 +27,6 @@ public class SysariaRoutes {
                     + "\"alert_content\":[\"<p>公告一：欢迎</p>\",\"<p>公告二：活动</p>\"],\"paysort\":[\"13\",\"12\"]}");
         });
         StubServer.route(HOST + "/sdk/event", r -> record(r));
-        StubServer.route(HOST + "/sdk/log", r -> record(r));
         StubServer.route(HOST + "/sdk/events", r -> {
             StringBuilder out = new StringBuilder();
             for (String e : Store.EVENTS) {

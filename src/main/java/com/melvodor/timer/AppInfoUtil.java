@@ -24,17 +24,13 @@ public final class AppInfoUtil {
 
     /** Key of today's play time. */
     public static String getTimeKey() {
-        return day(0);
+        return PubUtils.getDate();
     }
 
     /** Key of yesterday's play time, dropped when today's count starts. */
     public static String getKey() {
-        return day(-1);
-    }
-
-    private static String day(int offset) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
+        c.add(Calendar.DAY_OF_MONTH, -1);
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());
     }
 
@@ -51,6 +47,6 @@ public final class AppInfoUtil {
     }
 
     public static int getResourceId(Context context, String name, String type) {
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
+        return PubUtils.getIdentifier(context, name, type);
     }
 }

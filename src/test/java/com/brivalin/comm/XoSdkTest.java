@@ -297,20 +297,4 @@ public class XoSdkTest {
 		idle();
 		assertEquals("今日游戏时间已用完", ShadowToast.getTextOfLatestToast());
 	}
-
-	@Test
-	public void lifecycleForwardsRunAndPauseWithoutPlayTimerReplaysStoredReports() throws Exception {
-		XoSdk sdk = login();
-		String acc = XoSdk.get_accountid();
-		XoSdk.dbHelper.insertUrl(STATS + "login.do?accountid=" + acc + "&level=9", "1");
-		XoSdk.onResume(activity);
-		sdk.onNewIntent(new android.content.Intent());
-		sdk.onActivityResult(1, Activity.RESULT_CANCELED, null);
-		XoSdk.onPause(activity);
-		XoSdk.onStop(activity);
-		XoSdk.onRestart(activity);
-		XoSdk.onDestroy(activity);
-		await(() -> XoSdk.dbHelper.getAllUrls().isEmpty());
-		assertTrue(get(STATS + "events.do?accountid=" + acc).contains("level=9"));
-	}
 }

@@ -10,10 +10,8 @@ final class AlipayResult {
 	private String result;
 
 	AlipayResult(Map<String, String> raw) {
-		if (raw != null) {
-			resultStatus = raw.get("resultStatus");
-			result = raw.get("result");
-		}
+		resultStatus = raw.get("resultStatus");
+		result = raw.get("result");
 	}
 
 	String getResultStatus() {

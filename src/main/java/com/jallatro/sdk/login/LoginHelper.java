@@ -6,7 +6,7 @@ import android.view.View;
 import com.jallatro.sdk.login.helper.AccountStore;
 
 /**
- * Login with the remembered account, and the static listener slots the login screens set. As a
+ * Login with the remembered account, and the static listener setters the login screens call. As a
  * LoginListener it receives the remembered-account login; as a click listener it is that screen's
  * login button.
  */
@@ -20,8 +20,6 @@ public final class LoginHelper implements LoginListener, View.OnClickListener {
 	}
 
 	static Activity activity;
-	private static SmsListener smsListener;
-	private static StepListener stepListener;
 	/** Where every login result ends: the game's side. */
 	static LoginListener loginListener;
 
@@ -29,12 +27,11 @@ public final class LoginHelper implements LoginListener, View.OnClickListener {
 		LoginHelper.activity = activity;
 	}
 
+	/** Nothing in the tree sends SMS or step events, so the listeners the screens set are not kept. */
 	static void setSmsListener(SmsListener listener) {
-		smsListener = listener;
 	}
 
 	static void setListener(StepListener listener) {
-		stepListener = listener;
 	}
 
 	public void setLoginListener(LoginListener listener) {

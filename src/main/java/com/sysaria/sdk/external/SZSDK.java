@@ -233,32 +233,32 @@ public class SZSDK {
 
     public void onResume(final Activity activity) {
         GameTimer.getInstance().resume();
-        loginPlugin.onResume(activity);
+        loginPlugin.getChannelPlugin().onResume(activity);
     }
 
     public void onStop(final Activity activity) {
         GameTimer.getInstance().pause();
-        loginPlugin.onStop(activity);
+        loginPlugin.getChannelPlugin().onStop(activity);
     }
 
     public void onPause(Activity activity) {
-        loginPlugin.onPause(activity);
+        loginPlugin.getChannelPlugin().onPause(activity);
     }
 
     public void onRestart(Activity activity) {
-        loginPlugin.onRestart(activity);
+        loginPlugin.getChannelPlugin().onRestart(activity);
     }
 
     public void onDestroy(Activity activity) {
-        loginPlugin.onDestroy(activity);
+        loginPlugin.getChannelPlugin().onDestroy(activity);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        loginPlugin.onActivityResult(requestCode, resultCode, data);
+        loginPlugin.getChannelPlugin().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onNewIntent(Intent intent) {
-        loginPlugin.onNewIntent(intent);
+        loginPlugin.getChannelPlugin().onNewIntent(intent);
     }
 
     public void startTimer() {

@@ -1,10 +1,8 @@
 package com.sysaria.sdk.plugin;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.sysaria.sdk.base.IApplication;
-import com.sysaria.sdk.base.SGameLog;
 
 /**
  * The local plugin settings: which channel plugin class serves login, pay and events, and
@@ -25,21 +23,20 @@ public class PluginConfig {
     }
 
     /**
-     * The channel plugin in the given role, or null if none is configured or it does not serve
-     * that role. One instance serves every role; an IApplication gets onCreate when it is made.
+     * The channel plugin in the given role. One instance serves every role; an IApplication gets
+     * onCreate when it is made.
      */
     public synchronized <T> T getPlugin(Activity activity, Class<T> role) {
-        if (plugin == null && !TextUtils.isEmpty(pluginClass)) {
+        if (plugin == null) {
             try {
                 plugin = Class.forName(pluginClass).getDeclaredConstructor().newInstance();
             } catch (Exception e) {
-                SGameLog.e("plugin " + pluginClass + ": " + e);
-                return null;
+                throw new IllegalStateException("plugin " + pluginClass, e);
             }
             if (plugin instanceof IApplication) {
                 ((IApplication) plugin).onCreate(activity.getApplication());
             }
         }
-        return role.isInstance(plugin) ? role.cast(plugin) : null;
+        return role.cast(plugin);
     }
 }

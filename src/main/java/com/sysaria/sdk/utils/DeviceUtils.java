@@ -19,7 +19,7 @@ public final class DeviceUtils {
     }
 
     public static void setOaid(String value) {
-        oaid = SystemInfoUtils.orEmpty(value);
+        oaid = value;
     }
 
     public static String getOaid() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The SDK's own preferences. Booleans are kept as booleans, anything else as text.
+ * The SDK's own preferences: the flags it keeps.
  */
 public final class SharedPrefUtils {
     private static final String FILE = "sysaria_sdk";
@@ -17,19 +17,10 @@ public final class SharedPrefUtils {
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
-        if (defaultValue instanceof Boolean) {
-            return prefs(context).getBoolean(key, (Boolean) defaultValue);
-        }
-        return prefs(context).getString(key, defaultValue == null ? null : defaultValue.toString());
+        return prefs(context).getBoolean(key, (Boolean) defaultValue);
     }
 
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+        prefs(context).edit().putBoolean(key, (Boolean) value).apply();
     }
 }

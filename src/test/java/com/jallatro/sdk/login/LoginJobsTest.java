@@ -34,11 +34,7 @@ import com.melvodor.timer.auth.RealNameDialog;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Random;
 
@@ -129,24 +125,16 @@ public class LoginJobsTest {
 	}
 
 	/** A request straight to the stand-in account server. */
-	private static String post(String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://portal.example/GameServer/client/index.jsp")
-				.openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+	private static String accounts(String form) throws Exception {
+		return get("http://portal.example/GameServer/client/index.jsp?" + form);
 	}
 
 	/** An account registered on the server earlier: its login name is the phone. */
 	private static String registered(String pwd) throws Exception {
 		String phone = phone();
-		post("mid=10803&type=register&phone=" + phone);
-		post("mid=10804&type=register&code=123456&phone=" + phone);
-		assertTrue(post("mid=10805&type=register&pwd=" + pwd + "&account=" + phone).contains("\"status\":0"));
+		accounts("mid=10803&type=register&phone=" + phone);
+		accounts("mid=10804&type=register&code=123456&phone=" + phone);
+		assertTrue(accounts("mid=10805&type=register&pwd=" + pwd + "&account=" + phone).contains("\"status\":0"));
 		return phone;
 	}
 
@@ -285,7 +273,7 @@ public class LoginJobsTest {
 			assertEquals(View.VISIBLE, chooser.findViewById(LayoutLookup.getIdId(activity, "qq_login")).getVisibility());
 			click(chooser, "qq_login");
 			await(() -> user != null);
-			assertTrue(post("mid=10801&type=guest&openid=" + openId).contains("\"userid\":\"" + user.getUserId() + "\""));
+			assertTrue(accounts("mid=10801&type=guest&openid=" + openId).contains("\"userid\":\"" + user.getUserId() + "\""));
 			assertEquals("", result.toString());
 		} finally {
 			XoSdk.setOpenXoLog("0");
@@ -294,6 +282,8 @@ public class LoginJobsTest {
 
 	@Test
 	public void registerByPhoneThenLogInWithIt() throws Exception {
+		// The game has started the SDK, whose login store the account screen writes to.
+		init();
 		listen();
 		AccountLoginDialog login = new AccountLoginDialog(activity);
 		login.show();
@@ -336,6 +326,7 @@ public class LoginJobsTest {
 	@Test
 	public void findPasswordThroughTheHelpPageAndSetANewOne() throws Exception {
 		String phone = registered("oldpass1");
+		init();
 		listen();
 		AccountLoginDialog login = new AccountLoginDialog(activity);
 		login.show();
@@ -410,7 +401,7 @@ public class LoginJobsTest {
 		assertEquals("1", XoSdk.getIsBinding());
 		assertEquals(phone, XoSdk.getPhone());
 		// The server keeps the binding: the account logs in with its phone now.
-		assertTrue(post("mid=10801&type=guest&openid=" + openId).contains("\"phone\":\"" + phone + "\""));
+		assertTrue(accounts("mid=10801&type=guest&openid=" + openId).contains("\"phone\":\"" + phone + "\""));
 		pay(sdk);
 		assertEquals("PayChooseDialog", shown(Dialog.class).getClass().getSimpleName());
 		assertEquals("", result.toString());

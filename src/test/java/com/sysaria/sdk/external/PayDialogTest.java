@@ -54,7 +54,7 @@ public class PayDialogTest extends SdkTestBase {
     }
 
     @Test
-    public void channelsFollowTheServersOrder() throws Exception {
+    public void payDialogChannelsAndLinkPayPage() throws Exception {
         init();
         View v = pay(false);
         assertEquals("6元", ((TextView) view(v, "tv_pay_price")).getText().toString());
@@ -65,11 +65,8 @@ public class PayDialogTest extends SdkTestBase {
         view(pay(true), "btn_pay_success").performClick();
         view(pay(false), "fl_back").performClick();
         assertEquals("channel 1;test true;cancel;", result.toString());
-    }
 
-    @Test
-    public void linkPayKeepsWebLinksAndHandsOthersOut() throws Exception {
-        init();
+        // The link-pay page keeps web links and hands the others out.
         LinkPayDialog dialog = LinkPayDialog.newInstance("http://sdk.example/sdk/pay.html");
         dialog.show(activity.getFragmentManager());
         WebView web = (WebView) view(dialog.getView(), "web_view");

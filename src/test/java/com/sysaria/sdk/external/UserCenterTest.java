@@ -49,7 +49,7 @@ public class UserCenterTest extends SdkTestBase {
     }
 
     @Test
-    public void tipsAndFloatMenuOpenThePages() throws Exception {
+    public void tipsAndFloatMenuPagesChangeTheAccount() throws Exception {
         LoginTest.login(this);
         SdkFloatManager floatManager = SZSDK.getInstance().getSdkInitHelper();
         floatManager.showWelcomeTip(activity, "player12345678", false, false);
@@ -57,26 +57,6 @@ public class UserCenterTest extends SdkTestBase {
         assertEquals("账号 player1234...，欢迎回来", welcome.getText().toString());
         play(4);
         assertNull(activity.findViewById(FloatViewHolder.getId("tv_msg")));
-
-        String[] pageViews = {"tv_custom_service", "edt_old_password", "edt_username", "btn_confirm", "tv_card_no"};
-        for (int i = 1; i <= 5; i++) {
-            Dialog page = menu(i);
-            view(page, pageViews[i - 1]);
-            click(page, "fl_close");
-        }
-        assertEquals(FloatViewHolder.getString("text_change_user"), view(menu(4), "btn_confirm").getText().toString());
-
-        floatManager.showLastTimeTip(activity, "游客");
-        assertEquals("上次登录方式：游客", ((TextView) activity.findViewById(FloatViewHolder.getId("tv_msg"))).getText());
-        activity.findViewById(FloatViewHolder.getId("fl_close")).performClick();
-        play(2);
-        assertNull(activity.findViewById(FloatViewHolder.getId("tv_msg")));
-    }
-
-    @Test
-    public void pagesChangeTheAccountOnTheServers() throws Exception {
-        LoginTest.login(this);
-        SZSDK.getInstance().getSdkInitHelper().showFloatView(activity, false, false);
         String phone = String.valueOf(13900000000L + System.nanoTime() % 100000000L);
 
         Dialog bind = menu(3);
@@ -134,6 +114,17 @@ public class UserCenterTest extends SdkTestBase {
         toast("msg_real_auth_success");
         await(() -> SZSDK.getInstance().getLoginPlugin().isRealNameAuthenticated());
         assertEquals("110***********1237", view(menu(5), "tv_card_no").getText().toString());
+
+        Dialog switchAccount = menu(4);
+        assertEquals(FloatViewHolder.getString("text_change_user"), view(switchAccount, "btn_confirm").getText().toString());
+        click(switchAccount, "fl_close");
+        assertNull(shown("UserCenterDialog"));
+
+        floatManager.showLastTimeTip(activity, "游客");
+        assertEquals("上次登录方式：游客", ((TextView) activity.findViewById(FloatViewHolder.getId("tv_msg"))).getText());
+        activity.findViewById(FloatViewHolder.getId("fl_close")).performClick();
+        play(2);
+        assertNull(activity.findViewById(FloatViewHolder.getId("tv_msg")));
     }
 
     private String decorText(String id) {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Worker thread: asks the pay server for the order's state and hands the reply to the activity's
- * result handler (4 reply, 5 no reply, 6 error).
+ * result handler (4 reply, 5 no reply).
  */
 final class OrderQueryTask implements Runnable
 {
@@ -21,15 +21,10 @@ final class OrderQueryTask implements Runnable
 
   public final void run()
   {
-    try {
-      String reply = PubUtils.doGet(this.activity, this.params, "http://pay.example/PayServer/gwweixin/queryOrder.do");
-      if ("fail".equals(reply))
-        this.activity.resultHandler.sendEmptyMessage(5);
-      else
-        this.activity.resultHandler.obtainMessage(4, reply).sendToTarget();
-    }
-    catch (Exception e) {
-      this.activity.resultHandler.sendEmptyMessage(6);
-    }
+    String reply = PubUtils.doGet(this.activity, this.params, "http://pay.example/PayServer/gwweixin/queryOrder.do");
+    if ("fail".equals(reply))
+      this.activity.resultHandler.sendEmptyMessage(5);
+    else
+      this.activity.resultHandler.obtainMessage(4, reply).sendToTarget();
   }
 }

@@ -64,8 +64,7 @@ public class ExternalApiHelper {
                 try (Response r = response) {
                     JSONObject reply = new JSONObject(r.body().string());
                     if (reply.optInt("code", -1) == 0) {
-                        JSONObject data = reply.optJSONObject("data");
-                        deliver(listener, data == null ? new JSONObject() : data, null);
+                        deliver(listener, reply.getJSONObject("data"), null);
                     } else {
                         deliver(listener, null, reply.optString("msg"));
                     }
@@ -77,9 +76,6 @@ public class ExternalApiHelper {
     }
 
     private void deliver(final INetworkListener listener, final JSONObject data, final String error) {
-        if (listener == null) {
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,13 +1,7 @@
 package com.sysaria.sdk.external.dialog;
 
-import android.view.View;
-
-import com.sysaria.sdk.external.SZSDK;
-import com.sysaria.sdk.external.utils.FloatViewHolder;
-
 /**
- * 忘记密码: find the password back through the bound phone (next page), or reach customer
- * service at the page the server config names.
+ * 忘记密码: the password is found back through the bound phone (next page).
  */
 public class ForgetPasswordPage extends FormPage {
 
@@ -18,14 +12,5 @@ public class ForgetPasswordPage extends FormPage {
     @Override
     protected void confirm() {
         dialog.switchPage(DialogTemplateType.GET_SMS_PWD);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == FloatViewHolder.getId("tv_custom_service")) {
-            openUrl(SZSDK.getInstance().getSdkDataManager().getInitInfo().getServiceUrl());
-        } else {
-            super.onClick(v);
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.sysaria.sdk.external.dialog;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +17,11 @@ import org.json.JSONObject;
 
 /**
  * A user-center page built on a layout by name: fl_close closes the dialog, btn_confirm and
- * tv_send_code call confirm and sendCode, the other links go to the page's own onClick. Requests
- * show the loading dialog until they answer; a refusal is shown as a toast.
+ * tv_send_code call confirm and sendCode. Requests show the loading dialog until they answer; a
+ * refusal is shown as a toast.
  */
 abstract class FormPage extends DialogPage implements View.OnClickListener {
-    private static final String[] CLICKABLE = {"fl_close", "btn_confirm", "tv_send_code", "tv_custom_service",
-            "tv_register_user", "tv_forget_pwd", "tv_register_protocol"};
+    private static final String[] CLICKABLE = {"fl_close", "btn_confirm", "tv_send_code"};
 
     private final String layoutName;
     private final String codeType;
@@ -35,7 +32,7 @@ abstract class FormPage extends DialogPage implements View.OnClickListener {
         this(layoutName, null);
     }
 
-    /** A page whose tv_send_code asks for a code of this type (see requestCode). */
+    /** A page whose tv_send_code asks for, and submitCode sends, a code of this type. */
     FormPage(String layoutName, String codeType) {
         this.layoutName = layoutName;
         this.codeType = codeType;
@@ -81,14 +78,16 @@ abstract class FormPage extends DialogPage implements View.OnClickListener {
     protected void confirm() {
     }
 
+    /** Asks the account server to text a code, for the page's purpose, to the phone in edt_username. */
     protected void sendCode() {
-        requestCode(codeType);
-    }
-
-    /** Opens the page outside the game, if there is one. */
-    protected void openUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            dialog.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        String phone = text("edt_username");
+        if (filled(phone, "msg_phone_nil")) {
+            accountTask(new Runnable() {
+                @Override
+                public void run() {
+                    toast(FloatViewHolder.getString("text_send_code_success"));
+                }
+            }).requestVerifyCode(phone, codeType);
         }
     }
 
@@ -112,25 +111,12 @@ abstract class FormPage extends DialogPage implements View.OnClickListener {
         return !TextUtils.isEmpty(value);
     }
 
-    /** Asks the account server to text a code, for the given purpose, to the phone in edt_username. */
-    protected void requestCode(String type) {
-        String phone = text("edt_username");
-        if (filled(phone, "msg_phone_nil")) {
-            accountTask(new Runnable() {
-                @Override
-                public void run() {
-                    toast(FloatViewHolder.getString("text_send_code_success"));
-                }
-            }).requestVerifyCode(phone, type);
-        }
-    }
-
-    /** Sends the phone in edt_username with the code in edt_code to the account server, for the given purpose. */
-    protected void submitCode(String type, Runnable onSuccess) {
+    /** Sends the phone in edt_username with the code in edt_code to the account server, for the page's purpose. */
+    protected void submitCode(Runnable onSuccess) {
         String phone = text("edt_username");
         String code = text("edt_code");
         if (filled(phone, "msg_phone_nil") && filled(code, "msg_code_nil")) {
-            accountTask(onSuccess).submitVerifyCode(phone, code, type);
+            accountTask(onSuccess).submitVerifyCode(phone, code, codeType);
         }
     }
 

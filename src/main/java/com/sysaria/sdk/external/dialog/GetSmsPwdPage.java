@@ -14,15 +14,12 @@ public class GetSmsPwdPage extends FormPage {
     @Override
     protected void confirm() {
         final String phone = text("edt_username");
-        String code = text("edt_code");
-        if (filled(phone, "msg_phone_nil") && filled(code, "msg_code_nil")) {
-            accountTask(new Runnable() {
-                @Override
-                public void run() {
-                    dialog.setPhoneNumber(phone);
-                    dialog.switchPage(DialogTemplateType.SET_SMS_PWD);
-                }
-            }).checkVerifyCode(phone, code, TYPE);
-        }
+        submitCode(new Runnable() {
+            @Override
+            public void run() {
+                dialog.setPhoneNumber(phone);
+                dialog.switchPage(DialogTemplateType.SET_SMS_PWD);
+            }
+        });
     }
 }

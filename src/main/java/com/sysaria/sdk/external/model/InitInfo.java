@@ -16,7 +16,6 @@ public class InitInfo {
     private boolean noAuthPopup;
     private boolean conPayTypes;
     private boolean authChannel;
-    private boolean customPaySort;
     private List<String> alertContents;
     private List<Integer> paySort;
 
@@ -30,10 +29,6 @@ public class InitInfo {
 
     public void setPackageId(String packageId) {
         this.packageId = packageId;
-    }
-
-    public String getServiceUrl() {
-        return serviceUrl;
     }
 
     public void setServiceUrl(String serviceUrl) {
@@ -60,9 +55,9 @@ public class InitInfo {
         this.authChannel = authChannel;
     }
 
-    /** Whether the pay order is fixed by the package; nothing sets it, so the server's order or the default applies. */
+    /** Whether the pay order is fixed by the package: never, so the server's order or the default applies. */
     public boolean isCustomPaySort() {
-        return customPaySort;
+        return false;
     }
 
     public List<String> getAlertContents() {

@@ -9,26 +9,20 @@ import com.sysaria.sdk.external.SZSDK;
 import java.util.Map;
 
 /**
- * The SDK's event side: events go to the channel plugin the local config names, if it takes them.
+ * The SDK's event side: events go to the channel plugin the local config names.
  */
 public class AnalyticsPlugin {
     private IAnalyticPlugin plugin;
 
     public void init(Activity activity, IPluginCallback callback) {
         plugin = SZSDK.getInstance().getSdkConfig().getPlugin(activity, IAnalyticPlugin.class);
-        if (callback != null) {
-            callback.onFinished(plugin != null ? 10000 : 10001, null);
-        }
     }
 
     public void trackEvent(String eventId, Map<String, Object> params) {
-        if (plugin != null) {
-            plugin.trackEvent(eventId, params);
-        }
+        plugin.trackEvent(eventId, params);
     }
 
-    /** Records the game's exit as an "exit" event; the exit itself is the login side's. */
+    /** Nothing to do: the exit itself is the login side's. */
     public void exit(Activity activity, IPluginCallback callback) {
-        trackEvent("exit", null);
     }
 }

@@ -2,7 +2,6 @@ package com.sysaria.sdk.external.plugin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.sysaria.sdk.base.ILoginPlugin;
@@ -16,7 +15,6 @@ import com.sysaria.sdk.external.dialog.DialogArgs;
 import com.sysaria.sdk.external.dialog.DialogTemplateType;
 import com.sysaria.sdk.external.dialog.UserCenterDialog;
 import com.sysaria.sdk.external.model.BindInfo;
-import com.sysaria.sdk.external.utils.FloatViewHolder;
 
 import java.util.Map;
 
@@ -38,49 +36,32 @@ public class LoginPlugin {
     public void init(Activity activity, IPluginCallback callback) {
         this.activity = activity;
         plugin = SZSDK.getInstance().getSdkConfig().getPlugin(activity, ILoginPlugin.class);
-        if (ready(callback)) {
-            plugin.init(activity, callback);
-        }
-    }
-
-    /** False, and the callback told so, when no channel plugin serves accounts. */
-    private boolean ready(IPluginCallback callback) {
-        if (plugin == null && callback != null) {
-            callback.onFinished(10001, FloatViewHolder.getString("msg_unsupported_login_channel"));
-        }
-        return plugin != null;
+        plugin.init(activity, callback);
     }
 
     public boolean isAutoLogin() {
         return SZSDK.getInstance().getSdkConfig().isAutoLogin();
     }
 
+    /**
+     * On its way to the game, a successful login ({"uid","token"}) is kept and the account's state
+     * read from the server.
+     */
     public void login(Activity activity, final IPluginCallback callback, SZRoleInfo roleInfo) {
-        if (!ready(callback)) {
-            return;
-        }
         plugin.login(activity, new IPluginCallback() {
             @Override
             public void onFinished(int code, String msg) {
-                onLoginFinished(code, msg, callback);
+                if (code == 10000) {
+                    JSONObject user = toJson(msg);
+                    uid = user.optString("uid");
+                    token = user.optString("token");
+                    refreshUserInfo(null);
+                }
+                if (callback != null) {
+                    callback.onFinished(code, msg);
+                }
             }
         }, roleInfo);
-    }
-
-    /**
-     * A login result on its way to the game: on success ({"uid","token"}) the account is kept and
-     * its state read from the server.
-     */
-    public void onLoginFinished(int code, String msg, IPluginCallback callback) {
-        if (code == 10000) {
-            JSONObject user = toJson(msg);
-            uid = user.optString("uid");
-            token = user.optString("token");
-            refreshUserInfo(null);
-        }
-        if (callback != null) {
-            callback.onFinished(code, msg);
-        }
     }
 
     private static JSONObject toJson(String text) {
@@ -100,9 +81,7 @@ public class LoginPlugin {
     }
 
     public void updateRoleInfo(Boolean isCreateRole, SZRoleInfo roleInfo, IPluginCallback callback) {
-        if (ready(callback)) {
-            plugin.updateRoleInfo(isCreateRole, roleInfo, callback);
-        }
+        plugin.updateRoleInfo(isCreateRole, roleInfo, callback);
     }
 
     public void logout(Activity activity, IPluginCallback callback) {
@@ -110,15 +89,11 @@ public class LoginPlugin {
         token = null;
         userInfo = null;
         SZSDK.getInstance().getSdkInitHelper().hideFloatView(activity);
-        if (ready(callback)) {
-            plugin.logout(activity, callback);
-        }
+        plugin.logout(activity, callback);
     }
 
     public void exit(Activity activity, IPluginCallback callback) {
-        if (ready(callback)) {
-            plugin.exit(activity, callback);
-        }
+        plugin.exit(activity, callback);
     }
 
     /** The account's real-name state as {"auth":bool,"age":n}, fresh from the server. */
@@ -196,45 +171,8 @@ public class LoginPlugin {
         dialog.show(activity.getFragmentManager());
     }
 
-    public void onPause(Activity activity) {
-        if (plugin != null) {
-            plugin.onPause(activity);
-        }
-    }
-
-    public void onStop(Activity activity) {
-        if (plugin != null) {
-            plugin.onStop(activity);
-        }
-    }
-
-    public void onRestart(Activity activity) {
-        if (plugin != null) {
-            plugin.onRestart(activity);
-        }
-    }
-
-    public void onResume(Activity activity) {
-        if (plugin != null) {
-            plugin.onResume(activity);
-        }
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (plugin != null) {
-            plugin.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    public void onDestroy(Activity activity) {
-        if (plugin != null) {
-            plugin.onDestroy(activity);
-        }
-    }
-
-    public void onNewIntent(Intent intent) {
-        if (plugin != null) {
-            plugin.onNewIntent(intent);
-        }
+    /** The channel plugin, for the activity lifecycle the game forwards through SZSDK. */
+    public ILoginPlugin getChannelPlugin() {
+        return plugin;
     }
 }

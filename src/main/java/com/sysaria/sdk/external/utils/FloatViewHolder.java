@@ -2,6 +2,8 @@ package com.sysaria.sdk.external.utils;
 
 import android.content.Context;
 
+import com.jallatro.pay.util.PubUtils;
+
 /**
  * Finds the SDK's resources by name in the host app's package. init must run first (SZSDK.init).
  */
@@ -16,7 +18,7 @@ public final class FloatViewHolder {
     }
 
     private static int find(String name, String type) {
-        int id = context.getResources().getIdentifier(name, type, context.getPackageName());
+        int id = PubUtils.getIdentifier(context, name, type);
         if (id == 0) {
             throw new IllegalArgumentException("no " + type + " named " + name);
         }
