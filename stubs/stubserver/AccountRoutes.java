@@ -4,7 +4,8 @@
  *   10801 login. type "guest": the device's guest account (_androidid, else imei), or with "openid" the QQ/WeChat
  *         account of that open id, made on first use; type "login": "account" (login name or bound phone) + "pwd".
  *         Other types ("loginMac", "paySuccess") are login-count reports: recorded in Store.EVENTS, code "0".
- *   10802 account report: type "checkclose" answers isClose "0" (the login mode); others ("add") are recorded.
+ *   10802 account report: type "checkclose" answers isClose, the login mode of the app "channelid" (Store.LOGIN_MODES,
+ *         "0" unless set); others ("add") are recorded.
  *   10803 SMS code to "phone" for type "register" (phone not registered yet), "binding" (not bound to another
  *         account; "accountid" logged in) or "lookforPWD" (phone or account with a bound phone). The code is 123456.
  *   10804 check "code" for "phone": "register" and "lookforPWD" then allow 10805; "binding" binds the phone to
@@ -15,7 +16,10 @@
  * Replies: {"status":0,"description":...,"content":...}; a refusal is status 1 with the reason in "description".
  * A login's content: userid, token (new each login), account, phone, isBinding ("1"/""), age ("0" = not verified),
  * realName ("true" while not verified), isOpenRealName ("1" for an unverified registered or QQ/WeChat account; "0"
- * for guests, whose trial is timed, and verified accounts), worktype "0", showkickout, closekickout, serverUrl.
+ * for guests, whose trial is timed, and verified accounts), worktype ("1" when today is in Store.HOLIDAYS, else "0"),
+ * showkickout, closekickout, serverUrl.
+ * Set up by tests: holiday.do ("date" yyyy-MM-dd, "on" 1 adds it, 0 removes it) and loginMode.do ("channelid",
+ * "isClose"), both under /GameServer/client/.
  */
 package stubserver;
 
@@ -33,6 +37,18 @@ public class AccountRoutes {
 
     public static void register() {
         StubServer.route("/GameServer/client/index.jsp", AccountRoutes::handle);
+        StubServer.route("/GameServer/client/holiday.do", r -> {
+            if ("1".equals(r.get("on"))) {
+                Store.HOLIDAYS.add(r.get("date"));
+            } else {
+                Store.HOLIDAYS.remove(r.get("date"));
+            }
+            return "ok";
+        });
+        StubServer.route("/GameServer/client/loginMode.do", r -> {
+            Store.LOGIN_MODES.put(r.get("channelid"), r.get("isClose"));
+            return "ok";
+        });
     }
 
     private static String handle(StubServer.Request r) {
@@ -42,7 +58,7 @@ public class AccountRoutes {
                 return login(r, type);
             case "10802":
                 Store.EVENTS.add(r.path + "?" + r.params);
-                return PayRoutes.json("status", 0, "isClose", "0");
+                return PayRoutes.json("status", 0, "isClose", Store.LOGIN_MODES.getOrDefault(r.get("channelid"), "0"));
             case "10803":
                 return sendCode(r.get("phone"), type, Store.ACCOUNTS.get(r.get("accountid")));
             case "10804":
@@ -85,7 +101,8 @@ public class AccountRoutes {
                 "userid", account.get("userid"), "token", account.get("token"), "account", account.get("account"),
                 "phone", account.get("phone"), "isBinding", account.get("phone").isEmpty() ? "" : "1",
                 "age", account.get("age"), "realName", String.valueOf(unverified),
-                "isOpenRealName", unverified && !"guest".equals(account.get("type")) ? "1" : "0", "worktype", "0",
+                "isOpenRealName", unverified && !"guest".equals(account.get("type")) ? "1" : "0",
+                "worktype", Store.HOLIDAYS.contains(LocalDate.now().toString()) ? "1" : "0",
                 "showkickout", "false", "closekickout", "0", "serverUrl", HELP_URL)));
     }
 

@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The pay server: order creation with its verdict, then the channel requests (Alipay order, Heepay
- * order, Ipaynow signature) and the YSDK pay report, all against the orders in Store.ORDERS.
+ * order, answered with the stand-in's own merchant number, Ipaynow signature) and the YSDK pay report, all against
+ * the orders in Store.ORDERS.
  * Orders are kept by the game's order id; a channel's "ZZ" debug suffix is dropped.
  * <p>
  * Verdict of createOrder.do (accountid, amount, orderid, ...): no order for an unknown account or
@@ -17,6 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * for YSDK accounts and "hyH5" for the others.
  */
 public class PayRoutes {
+    /** The merchant number the stand-in answers Heepay orders with (its own; the requests name none). */
+    private static final String HEEPAY_AGENT_ID = "10000";
     static final String REAL_NAME_TIP = "根据国家相关规定，游戏充值需要先完成实名认证，请完善实名信息后再进行充值。";
 
     public static void register() {
@@ -37,9 +40,9 @@ public class PayRoutes {
         StubServer.Route heepay = r -> {
             Map<String, String> order = open(r.get("agent_bill_id"), "heepay");
             String xml = order == null ? "<root><HasError>true</HasError><Message>订单不存在</Message></root>"
-                    : "<root><HasError>false</HasError><token_id>" + sign(r.body) + "</token_id><AgentID>1664502"
-                    + "</AgentID><AgentBillID>" + r.get("agent_bill_id") + "</AgentBillID></root>";
-            return json("result", xml, "agent_id", "1664502", "agent_bill_id", r.get("agent_bill_id"));
+                    : "<root><HasError>false</HasError><token_id>" + sign(r.body) + "</token_id><AgentID>"
+                    + HEEPAY_AGENT_ID + "</AgentID><AgentBillID>" + r.get("agent_bill_id") + "</AgentBillID></root>";
+            return json("result", xml, "agent_id", HEEPAY_AGENT_ID, "agent_bill_id", r.get("agent_bill_id"));
         };
         StubServer.route("/PayServer/MainHeeWXpay/hnysheeppaySignService.do", heepay);
         StubServer.route("/PayServer/GuangZhouHeeWXpay/pay.do", heepay);

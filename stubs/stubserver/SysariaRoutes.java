@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * The sysaria SDK's config and event server (host sdk.example, base path /sdk/), and the account pages of its user
  * center that the account server does not serve. Every reply is {"code":0,"data":{...}} or {"code":1,"msg":"..."}.
- * - /sdk/config (app_id, channel_id): the package's init config, two notices, pay order WeChat (13) then Alipay (12);
+ * - /sdk/config (app_id, channel_id): the asking app's init config, from Store.CONFIGS (seeded for 10001, the app id
+ *   of the manifest: two notices, pay order WeChat (13) then Alipay (12)); an app id not held there is refused;
  *   each request is kept in Store.EVENTS; after /sdk/down?on=1 it fails until /sdk/down?on=0.
  * - /sdk/event: any fields; kept in Store.EVENTS as "/sdk/event?{...}". /sdk/events reads back every
  *   /sdk/ entry of Store.EVENTS, one a line.
@@ -19,12 +20,14 @@ public class SysariaRoutes {
     private static volatile boolean down;
 
     public static void register() {
+        Store.CONFIGS.put("10001", "{\"app_key\":\"sdkkey\",\"game_id\":\"1\",\"package_id\":\"2\","
+                + "\"kefu_url\":\"http://sdk.example/sdk/kefu.html\",\"is_online\":\"1\",\"channel_label\":\"ysdk\","
+                + "\"is_popup_auth\":\"1\",\"con_pay_types\":\"1\",\"is_auth_channel\":\"0\","
+                + "\"alert_content\":[\"<p>公告一：欢迎</p>\",\"<p>公告二：活动</p>\"],\"paysort\":[\"13\",\"12\"]}");
         StubServer.route(HOST + "/sdk/config", r -> {
             Store.EVENTS.add(r.path + "?" + r.params);
-            return down ? fail("server down") : ok("{\"app_key\":\"sdkkey\",\"game_id\":\"1\",\"package_id\":\"2\","
-                    + "\"kefu_url\":\"http://sdk.example/sdk/kefu.html\",\"is_online\":\"1\",\"channel_label\":\"ysdk\","
-                    + "\"is_popup_auth\":\"1\",\"con_pay_types\":\"1\",\"is_auth_channel\":\"0\","
-                    + "\"alert_content\":[\"<p>公告一：欢迎</p>\",\"<p>公告二：活动</p>\"],\"paysort\":[\"13\",\"12\"]}");
+            String config = Store.CONFIGS.get(r.get("app_id"));
+            return down ? fail("server down") : config == null ? fail("unknown app_id") : ok(config);
         });
         StubServer.route(HOST + "/sdk/event", r -> record(r));
         StubServer.route(HOST + "/sdk/events", r -> {

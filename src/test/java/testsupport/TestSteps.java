@@ -10,7 +10,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.brivalin.comm.XoSdk;
+import com.jallatro.pay.PayManager;
+import com.jallatro.sdk.login.LoginManager;
+import com.jallatro.sdk.login.ysdk.YsdkLogin;
 import com.melvodor.timer.AppInfoUtil;
+import com.melvodor.timer.PlatformSdk;
 import com.melvodor.timer.RealNameTimer;
 
 import java.io.InputStream;
@@ -19,10 +24,13 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The steps the tests share: the main looper, waiting, the stand-in server, the SDK's permissions and state. */
 public final class TestSteps {
@@ -48,6 +56,23 @@ public final class TestSteps {
         idle();
     }
 
+    /** The newest showing dialog of this class, waited for. */
+    public static <T extends Dialog> T shown(Class<T> type) throws Exception {
+        Object[] found = { null };
+        await(() -> (found[0] = find(type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static <T extends Dialog> T find(Class<T> type) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (type.isInstance(all.get(i)) && all.get(i).isShowing()) {
+                return type.cast(all.get(i));
+            }
+        }
+        return null;
+    }
+
     /** A route of the stand-in server, read. */
     public static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -64,6 +89,39 @@ public final class TestSteps {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Drops what the SDK keeps in statics, which outlive a test: its instances, the account, timers and switches. */
+    public static void resetSdk() throws Exception {
+        XoSdk.instance = null;
+        setStatic(XoSdk.class, "initDone", false);
+        setStatic(XoSdk.class, "ysdk", null);
+        setStatic(XoSdk.class, "updateTime", 60000);
+        XoSdk.set_accountid(null);
+        XoSdk.setIsBinding(null);
+        XoSdk.setOpenXoLog("0");
+        PlatformSdk.instance = null;
+        PlatformSdk.setAccountId(null);
+        PlatformSdk.setAge(null);
+        PlatformSdk.timeout = 60000;
+        for (String channel : new String[] { "instance", "weixinChannel", "gwWeixinChannel", "hnPayChannel",
+                "hnHywPayChannel", "unionPayChannel", "ipayChannel" }) {
+            setStatic(PayManager.class, channel, null);
+        }
+        for (String payment : new String[] { "ipaynow.IpaynowPayment", "weixin.WeixinPay", "hnhy.HnhyPay",
+                "ysdk.YsdkPay" }) {
+            setStatic(Class.forName("com.jallatro.pay." + payment), "instance", null);
+        }
+        setStatic(LoginManager.class, "instance", null);
+        setStatic(LoginManager.class, "prefs", null);
+        setStatic(YsdkLogin.class, "instance", null);
+        resetRealNameTimer();
+        Field guestTimer = XoSdk.class.getDeclaredField("timer");
+        guestTimer.setAccessible(true);
+        if (guestTimer.get(null) != null) {
+            ((Timer) guestTimer.get(null)).cancel();
+            guestTimer.set(null, null);
+        }
     }
 
     /** Stops the play-time timer of an earlier test and drops it with its store. */

@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * An example game: starts the SDK, logs in, reports its role and the "enterGame" event, buys one
- * item, asks to exit, and hands its lifecycle to the SDK. Each callback's answer is shown on screen.
+ * item, asks to exit, and hands its lifecycle to the SDK. Each callback's answer is shown on screen,
+ * and what the game only sent or asked is shown as such.
  */
 public class GameActivity extends Activity {
     private TextView screen;
@@ -64,7 +65,7 @@ public class GameActivity extends Activity {
         event.put("gameRoleName", "Hero");
         event.put("levelCount", "1");
         SZSDK.getInstance().trackEvent("enterGame", event);
-        show("enterGame", 0, "role 10001 on server 1");
+        show("enterGame", "role 10001 on server 1 sent");
     }
 
     private void pay() {
@@ -89,14 +90,23 @@ public class GameActivity extends Activity {
                 show("exit", code, msg);
             }
         });
-        show("exit", 0, "confirmation asked");
+        show("exit", "confirmation asked");
     }
 
-    private void show(final String step, final int code, final String msg) {
+    /** What the SDK answered. */
+    private void show(String step, int code, String msg) {
+        show(step, code + " " + msg);
+    }
+
+    /**
+     * A line on the screen. The SDK's callbacks may come on a background thread, so the view is
+     * touched on the UI thread.
+     */
+    private void show(final String step, final String text) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                screen.append(step + ": " + code + " " + msg + "\n");
+                screen.append(step + ": " + text + "\n");
             }
         });
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.jallatro.pay.PayCallback;
 
 /**
- * Starts the payment on the chosen channel and hands its result to the game; a paid order is
- * reported first.
+ * Starts the payment on the chosen channel and hands its result to the game, under the game's order
+ * id (a test build's "ZZ" suffix dropped); a paid order is reported first.
  */
 final class PayRunnable implements Runnable, PayCallback {
 	private final XoSdk sdk;
@@ -39,6 +39,6 @@ final class PayRunnable implements Runnable, PayCallback {
 			XoSdk.set_payType(channel);
 			sdk.doRechargeSuccessEvent();
 		}
-		callBack.payResult(which, code, msg, orderNo, channel);
+		callBack.payResult(which, code, msg, orderNo.replace("ZZ", ""), channel);
 	}
 }

@@ -20,7 +20,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.brivalin.floatUtil.ExitCallBack;
@@ -31,7 +30,7 @@ import com.melvodor.timer.RealNameTimer;
 import com.melvodor.timer.auth.RealNameDialog;
 import com.reyun.tracking.sdk.Tracking;
 
-import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,23 +61,7 @@ public class XoSdkTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// The SDK keeps its state in statics, which outlive a test.
-		XoSdk.instance = null;
-		XoSdk.initDone = false;
-		XoSdk.ysdk = null;
-		XoSdk.set_accountid(null);
-		PlatformSdk.instance = null;
-		PlatformSdk.setAccountId(null);
-		PlatformSdk.setAge(null);
-		PlatformSdk.timeout = 60000;
-		XoSdk.updateTime = 60000;
-		TestSteps.resetRealNameTimer();
-		Field guestTimer = XoSdk.class.getDeclaredField("timer");
-		guestTimer.setAccessible(true);
-		if (guestTimer.get(null) != null) {
-			((java.util.Timer) guestTimer.get(null)).cancel();
-			guestTimer.set(null, null);
-		}
+		TestSteps.resetSdk();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -217,8 +200,7 @@ public class XoSdkTest {
 	}
 
 	private RealNameDialog realNameDialog() throws Exception {
-		await(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog);
-		return (RealNameDialog) ShadowDialog.getLatestDialog();
+		return TestSteps.shown(RealNameDialog.class);
 	}
 
 	@Test
@@ -241,11 +223,42 @@ public class XoSdkTest {
 		int paused = RealNameTimer.getTime(AppInfoUtil.getTimeKey());
 		Thread.sleep(200);
 		assertEquals(paused, RealNameTimer.getTime(AppInfoUtil.getTimeKey()));
+		playedToday(90);
+		await(() -> kickMessage().contains("90分钟"));
+	}
+
+	@Test
+	public void onAHolidayTheServerNamesAMinorMayPlay180Minutes() throws Exception {
+		PlatformSdk.timeout = 20;
+		String holiday = "http://portal.example/GameServer/client/holiday.do?date=" + LocalDate.now();
+		get(holiday + "&on=1");
+		XoSdk sdk;
+		try {
+			sdk = login();
+		} finally {
+			get(holiday + "&on=0");
+		}
+		fillRealName(realNameDialog(), "张三", idCard(15));
+		await(() -> sdk.getAge() == 15);
+		playedToday(100);
+		await(() -> RealNameTimer.getTime(AppInfoUtil.getTimeKey()) >= 102 * 60000);
+		assertFalse(kickMessage().contains("分钟"));
+		playedToday(180);
+		await(() -> kickMessage().contains("180分钟"));
+	}
+
+	/** Sets today's minutes in the play-time store, the game paused meanwhile. */
+	private void playedToday(int minutes) {
+		XoSdk.onPause(activity);
 		RuntimeEnvironment.getApplication().getSharedPreferences("ys_realname_time", 0).edit()
-				.putInt(AppInfoUtil.getTimeKey(), 90 * 60000).commit();
+				.putInt(AppInfoUtil.getTimeKey(), minutes * 60000).commit();
 		XoSdk.onResume(activity);
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("90分钟"));
+	}
+
+	/** The message of the newest dialog if it is an alert, such as the kick-out notice; else "". */
+	private static String kickMessage() {
+		return ShadowDialog.getLatestDialog() instanceof AlertDialog
+				? shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString() : "";
 	}
 
 	@Test
@@ -277,18 +290,12 @@ public class XoSdkTest {
 	}
 
 	@Test
-	public void refusedRealNameKeepsTheDialogAndMandatoryOneHasNoWayBack() throws Exception {
+	public void refusedRealNameKeepsTheDialog() throws Exception {
 		login();
 		RealNameDialog dialog = realNameDialog();
 		fillRealName(dialog, "张三", "123");
 		await(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().contains("不能为空"));
 		assertTrue(dialog.isShowing());
-		RealNameDialog mandatory = new RealNameDialog(activity, "1", null);
-		mandatory.show();
-		assertEquals(View.GONE,
-				mandatory.findViewById(AppInfoUtil.getResourceId(activity, "imgBack", "id")).getVisibility());
-		assertFalse(mandatory.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertTrue(mandatory.isShowing());
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import com.jallatro.sdk.login.ysdk.LoginDialog;
-import com.jallatro.sdk.login.ysdk.YsdkLogin;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +34,7 @@ import com.heepay.plugin.api.HeepayPlugin;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.jallatro.pay.gwweixin.ui.PayInterfaceActivity;
 import com.jallatro.pay.util.PubUtils;
-import com.jallatro.sdk.login.LoginManager;
 import com.jallatro.sdk.login.UserBean;
-import com.melvodor.timer.PlatformSdk;
 import com.melvodor.timer.auth.RealNameDialog;
 
 import org.junit.Before;
@@ -69,8 +66,10 @@ public class PayTest {
 	private GameActivity activity;
 	private XoSdk sdk;
 	private final StringBuilder result = new StringBuilder();
+	private String answeredOrderId;
 	private final XoCallBack game = new XoCallBack() {
 		public void payResult(int level, int code, String msg, String orderId, String channel) {
+			answeredOrderId = orderId;
 			result.append(code).append(' ').append(msg).append(' ').append(channel).append(';');
 		}
 	};
@@ -83,29 +82,13 @@ public class PayTest {
 	@Before
 	public void setUp() throws Exception {
 		// The SDK keeps its state in statics, which outlive a test.
-		reset(XoSdk.class, "instance", "ysdk");
-		reset(LoginManager.class, "instance", "prefs");
-		reset(PayManager.class, "instance", "weixinChannel", "gwWeixinChannel", "hnPayChannel", "hnHywPayChannel",
-				"unionPayChannel", "ipayChannel");
-		reset(Class.forName("com.jallatro.pay.ipaynow.IpaynowPayment"), "instance");
-		reset(Class.forName("com.jallatro.pay.weixin.WeixinPay"), "instance");
-		reset(Class.forName("com.jallatro.pay.hnhy.HnhyPay"), "instance");
-		reset(Class.forName("com.jallatro.pay.ysdk.YsdkPay"), "instance");
-		reset(YsdkLogin.class, "instance");
-		PlatformSdk.instance = null;
-		TestSteps.resetRealNameTimer();
-		XoSdk.set_accountid(null);
+		TestSteps.resetSdk();
 		HeepayPlugin.setPaid(false);
 		IpaynowPlugin.setPaid(false);
 		PayTask.setPaid(false);
 		YSDKApi.setRechargePaid(false);
+		PayManager.setDialogFlag(false);
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-	}
-
-	private static void reset(Class<?> type, String... names) throws Exception {
-		for (String name : names) {
-			TestSteps.setStatic(type, name, null);
-		}
 	}
 
 	/**
@@ -147,14 +130,13 @@ public class PayTest {
 			}
 		});
 		if ("ysdk".equals(payXType)) {
-			await(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
-			click(ShadowDialog.getLatestDialog(), "qq_login");
+			click(TestSteps.shown(LoginDialog.class), "qq_login");
 		}
-		await(() -> ShadowDialog.getLatestDialog() instanceof RealNameDialog);
+		RealNameDialog realName = TestSteps.shown(RealNameDialog.class);
 		if (age == 0) {
 			return;
 		}
-		fillRealName(ShadowDialog.getLatestDialog(), "张三", idCard(age));
+		fillRealName(realName, "张三", idCard(age));
 		await(() -> sdk.getAge() == age);
 	}
 
@@ -205,11 +187,13 @@ public class PayTest {
 	}
 
 	@Test
-	public void hainanHeepayPaysThroughActivityResult() throws Exception {
+	public void hainanHeepayPaysThroughActivityResultUnderTheGamesOrderIdInATestBuild() throws Exception {
 		player(30, "hnhywHxPay");
+		sdk.setDebug(true);
 		HeepayPlugin.setPaid(true);
-		pay(600, "weixin_button");
+		String orderId = pay(600, "weixin_button");
 		assertEquals("0 支付成功 hnhywHxPay;", result.toString());
+		assertEquals(orderId, answeredOrderId);
 	}
 
 	@Test

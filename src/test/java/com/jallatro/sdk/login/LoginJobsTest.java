@@ -12,7 +12,7 @@ import static testsupport.TestSteps.get;
 import static testsupport.TestSteps.idCard;
 import static testsupport.TestSteps.idle;
 import static testsupport.TestSteps.play;
-import static testsupport.TestSteps.setStatic;
+import static testsupport.TestSteps.shown;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,17 +25,14 @@ import android.widget.TextView;
 
 import com.brivalin.comm.XoLoginCallBack;
 import com.brivalin.comm.XoSdk;
-import com.jallatro.pay.PayManager;
+import com.jallatro.pay.util.PubUtils;
 import com.jallatro.sdk.login.helper.AccountStore;
 import com.jallatro.sdk.login.helper.LayoutLookup;
-import com.jallatro.sdk.login.ysdk.YsdkLogin;
-import com.melvodor.timer.PlatformSdk;
 import com.melvodor.timer.auth.RealNameDialog;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -44,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StubServers;
@@ -64,17 +60,7 @@ public class LoginJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// The SDK keeps its state in statics, which outlive a test.
-		XoSdk.instance = null;
-		XoSdk.set_accountid(null);
-		XoSdk.setIsBinding(null);
-		setStatic(XoSdk.class, "initDone", false);
-		setStatic(XoSdk.class, "ysdk", null);
-		PlatformSdk.instance = null;
-		PayManager.instance = null;
-		setStatic(LoginManager.class, "instance", null);
-		setStatic(LoginManager.class, "prefs", null);
-		setStatic(YsdkLogin.class, "instance", null);
+		TestSteps.resetSdk();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		TestSteps.grantPermissions();
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev" + phone());
@@ -82,23 +68,6 @@ public class LoginJobsTest {
 
 	private static void awaitToast(String text) throws Exception {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** The newest showing dialog of this class, waited for. */
-	private static <T extends Dialog> T shown(Class<T> type) throws Exception {
-		Object[] found = { null };
-		await(() -> (found[0] = find(type)) != null);
-		return type.cast(found[0]);
-	}
-
-	private static <T extends Dialog> T find(Class<T> type) {
-		List<Dialog> all = ShadowDialog.getShownDialogs();
-		for (int i = all.size() - 1; i >= 0; i--) {
-			if (type.isInstance(all.get(i)) && all.get(i).isShowing()) {
-				return type.cast(all.get(i));
-			}
-		}
-		return null;
 	}
 
 	private void type(Dialog d, String id, String text) {
@@ -258,14 +227,15 @@ public class LoginJobsTest {
 
 	@Test
 	public void openLoginModeOffersOnlyTheStoredQqAccount() throws Exception {
-		XoSdk.setOpenXoLog(null);
-		XoSdk sdk = init();
-		// The start's report answers the login mode ("0") on a thread of its own: it comes first.
-		await(() -> "0".equals(XoSdk.getOpenXoLog()));
-		String openId = "openid-" + phone();
-		XoSdk.setStringValue("yyb_1", openId);
-		XoSdk.setOpenXoLog("1");
+		String mode = "http://portal.example/GameServer/client/loginMode.do?channelid=" + PubUtils.getAppID(activity)
+				+ "&isClose=";
+		get(mode + "1");
 		try {
+			XoSdk sdk = init();
+			// The start's report answers the server's login mode on a thread of its own: it comes first.
+			await(() -> "1".equals(XoSdk.getOpenXoLog()));
+			String openId = "openid-" + phone();
+			XoSdk.setStringValue("yyb_1", openId);
 			sdk.setYsdkSwitchListener(haveUser -> result.append("switch;"));
 			sdk.showLoginView(game());
 			Dialog chooser = shown(com.jallatro.sdk.login.ysdk.LoginDialog.class);
@@ -276,7 +246,7 @@ public class LoginJobsTest {
 			assertTrue(accounts("mid=10801&type=guest&openid=" + openId).contains("\"userid\":\"" + user.getUserId() + "\""));
 			assertEquals("", result.toString());
 		} finally {
-			XoSdk.setOpenXoLog("0");
+			get(mode + "0");
 		}
 	}
 

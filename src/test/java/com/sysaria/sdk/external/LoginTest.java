@@ -3,10 +3,17 @@ package com.sysaria.sdk.external;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.TestSteps.await;
 import static testsupport.TestSteps.get;
 
+import android.app.Dialog;
+
+import com.jallatro.sdk.login.ysdk.LoginDialog;
 import com.sysaria.sdk.base.model.SZRoleInfo;
+import com.sysaria.sdk.external.utils.FloatViewHolder;
+import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.framework.common.ePlatform;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +22,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the account calls reach the channel plugin of the local config (YSPlugin, the Xo SDK). */
+import testsupport.TestSteps;
+
+/** Job 12: the account calls reach the channel plugin of the local config (YSPlugin, the Xo SDK), and its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends SdkTestBase {
 
@@ -62,5 +72,24 @@ public class LoginTest extends SdkTestBase {
         sdk.logout(activity, callback);
         assertEquals("10000 null;", result.toString());
         assertFalse(sdk.hasLogin(activity));
+    }
+
+    @Test
+    public void failedYsdkSignInSwitchesToANewLogin() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("company_info", "true");
+        YSDKApi.setSignedIn(ePlatform.WX, null);
+        YSDKApi.setSignedIn(ePlatform.QQ, "openid-sz" + System.nanoTime());
+        init();
+        pauseBeforeLogin();
+        SZSDK.getInstance().login(activity, null, callback);
+        Dialog chooser = TestSteps.shown(LoginDialog.class);
+        // The player takes a moment to choose; WeChat's sign-in fails and the account is switched: a new login.
+        pauseBeforeLogin();
+        chooser.findViewById(FloatViewHolder.getId("wx_login")).performClick();
+        await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoginDialog).count() == 2);
+        TestSteps.shown(LoginDialog.class).findViewById(FloatViewHolder.getId("qq_login")).performClick();
+        await(() -> result.length() > 0);
+        assertTrue(result.toString(), result.toString().startsWith("10000 {\"uid\""));
     }
 }

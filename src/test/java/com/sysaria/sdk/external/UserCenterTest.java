@@ -3,12 +3,9 @@ package com.sysaria.sdk.external;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static testsupport.TestSteps.await;
-import static testsupport.TestSteps.idle;
 import static testsupport.TestSteps.play;
 
 import android.app.Dialog;
-import android.app.DialogFragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.sysaria.sdk.external.utils.FloatViewHolder;
@@ -21,32 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 17: welcome and last-time tips, the float menu and the user-center pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends SdkTestBase {
-
-    private View decor(String id) {
-        return activity.getWindow().getDecorView().findViewById(FloatViewHolder.getId(id));
-    }
-
-    /** Opens menu item n (1-5) and answers the user-center dialog it shows. */
-    private Dialog menu(int n) {
-        decor("iv_icon").performClick();
-        decor("ll_menu_" + n).performClick();
-        return ((DialogFragment) shown("UserCenterDialog")).getDialog();
-    }
-
-    private static TextView view(Dialog d, String id) {
-        return (TextView) d.findViewById(FloatViewHolder.getId(id));
-    }
-
-    private static void click(Dialog d, String id) {
-        view(d, id).performClick();
-        idle();
-    }
-
-    private static void toast(String name) throws Exception {
-        String text = FloatViewHolder.getString(name);
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
 
     @Test
     public void tipsAndFloatMenuPagesChangeTheAccount() throws Exception {

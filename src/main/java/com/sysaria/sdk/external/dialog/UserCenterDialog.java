@@ -178,8 +178,10 @@ public class UserCenterDialog extends BaseDialog implements View.OnClickListener
                 case SWITCH_ACCOUNT:
                     page = new SwitchAccountPage();
                     break;
+                // REAL_NAME_AUTH is served by DialogArgs, the same class whose keys GameTipDialog
+                // puts in its bundle.
                 case REAL_NAME_AUTH:
-                    page = new RealNameAuthPage();
+                    page = new DialogArgs();
                     break;
                 case REAL_NAME_AUTH_INFO:
                     page = new RealNameAuthInfoPage();

@@ -18,11 +18,7 @@ public final class FloatViewHolder {
     }
 
     private static int find(String name, String type) {
-        int id = PubUtils.getIdentifier(context, name, type);
-        if (id == 0) {
-            throw new IllegalArgumentException("no " + type + " named " + name);
-        }
-        return id;
+        return PubUtils.getIdentifier(context, name, type);
     }
 
     public static int getId(String name) {
