@@ -125,7 +125,7 @@ public final class TestSteps {
     }
 
     /** Stops the play-time timer of an earlier test and drops it with its store. */
-    public static void resetRealNameTimer() throws Exception {
+    private static void resetRealNameTimer() throws Exception {
         Field timer = RealNameTimer.class.getDeclaredField("instance");
         timer.setAccessible(true);
         if (timer.get(null) != null) {
