@@ -142,8 +142,7 @@ public class PayTest {
 
 	/** The payment chooser, once it shows. */
 	private Dialog chooser() throws Exception {
-		await(() -> ShadowDialog.getLatestDialog() instanceof PayChooseDialog);
-		return ShadowDialog.getLatestDialog();
+		return TestSteps.shown(PayChooseDialog.class);
 	}
 
 	private void click(Dialog dialog, String id) {
@@ -222,8 +221,9 @@ public class PayTest {
 		await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult web = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(4144, web.requestCode);
-		// Its pay address is a blank text in the code, so the page closes at once and nothing answers.
-		Activity page = Robolectric.buildActivity(PayInterfaceActivity.class, web.intent).setup().get();
+		// Its pay address is a blank text in the code, so the page closes at once and nothing answers. Android
+		// never resumes a page that finished in onCreate (a resumed one would query the order 10 s later).
+		Activity page = Robolectric.buildActivity(PayInterfaceActivity.class, web.intent).create().get();
 		assertTrue(page.isFinishing());
 		assertEquals("", result.toString());
 	}
@@ -240,8 +240,7 @@ public class PayTest {
 		Thread.sleep(1600);
 		result.setLength(0);
 		sdk.reuqrstPaytype(activity, 600, "元宝", orderId, "gold", game);
-		await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-		AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog retry = TestSteps.shown(AlertDialog.class);
 		assertEquals("订单创建失败，是否重试？", shadowOf(retry).getMessage().toString());
 		retry.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();

@@ -280,7 +280,9 @@ public class LoginJobsTest {
 		click(register, "ys_register_phone_btn");
 		awaitToast("注册成功，请登录。");
 		assertFalse(register.isShowing());
-		// A second registration of the phone is refused, and the screen stays for another number.
+		// A second registration of the phone is refused, and the screen stays for another number. The register
+		// screen opens at most once a second, by the wall clock.
+		Thread.sleep(1000);
 		click(login, "login_register");
 		RegisterPhoneDialog again = shown(RegisterPhoneDialog.class);
 		type(again, "ys_register_new_phone", phone);

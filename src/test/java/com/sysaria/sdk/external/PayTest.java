@@ -23,7 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.TestSteps;
 
 /** Job 13: SZSDK.pay goes through the pay plugin to YSPlugin and the Xo pay, whose answer the game gets. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +73,7 @@ public class PayTest extends SdkTestBase {
 
     /** The Xo SDK's payment chooser, once it shows. */
     private static Dialog chooser() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && "PayChooseDialog".equals(ShadowDialog.getLatestDialog().getClass().getSimpleName()));
-        return ShadowDialog.getLatestDialog();
+        return TestSteps.shown(Class.forName("com.jallatro.pay.PayChooseDialog").asSubclass(Dialog.class));
     }
 
     @Test
