@@ -39,7 +39,11 @@ public class XoSdk extends XoPayParam {
 				dbysdkHelper = new ErrorYsdjUrlDbHelper(mActivity);
 			}
 			updateJallatroPlatform(mActivity);
-			updateYsdkOrderid(mActivity);
+			new Thread(new Runnable() {
+				public void run() {
+					updateYsdkOrderid(mActivity);
+				}
+			}).start();
 			try {
 				LoginManager.reportAccountAction(null, "checkclose");
 			} catch (Exception e) {

@@ -123,6 +123,7 @@ public final class AlipayPayment extends BasePay {
 						.newScheduledThreadPool(1);
 				scheduledThreadPoolExecutor.execute(new OrderRequestTask(this,
 						params));
+				scheduledThreadPoolExecutor.shutdown();
 			}
 		}
 

@@ -90,6 +90,7 @@ public final class HnhyPay extends BasePay {
                 param.put("meta_option", Base64.encodeToString(meta_option.getBytes("gb2312"), Base64.DEFAULT));
                 ScheduledExecutorService schedule = Executors.newScheduledThreadPool(1);
                 schedule.execute(new PayRequestTask(this, param));
+                schedule.shutdown();
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -50,9 +50,7 @@ public final class PaymentInfo {
 		// Empty or null info leaves billNo and result as they were.
 		if (!TextUtils.isEmpty(billInfo)) {
 			this.billNo = parseParam("agent_bill_id");
-			// Throws NumberFormatException when result is missing or not numeric, unlike
-			// parseResultCode.
-			this.result = Integer.parseInt(parseParam("result"));
+			this.result = parseResultCode();
 		}
 	}
 

@@ -98,8 +98,7 @@ public final class PaymentXmlParser {
 					// trace.
 					if (name.equals("BillInfo")) {
 						nextText = xmlPullParser.nextText();
-						// setBillInfo also parses agent_bill_id and result and can throw
-						// NumberFormatException.
+						// setBillInfo also parses agent_bill_id and result.
 						paymentInfo.setBillInfo(nextText);
 					} else if (name.equals("Message")) {
 						nextText = xmlPullParser.nextText();

@@ -91,6 +91,7 @@ public final class WeixinPay extends BasePay {
                 param.put("meta_option", Base64.encodeToString(meta_option.getBytes("gb2312"), Base64.DEFAULT));
                 ScheduledExecutorService schedule = Executors.newScheduledThreadPool(1);
                 schedule.execute(new WeixinPayRequestTask(this, param));
+                schedule.shutdown();
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one report reply. A transport error, non-200 code, empty body, bad JSON or non-zero ret
- * calls reportPayment again, which the per-order counter bounds.
+ * Handles one report reply. A transport error, non-200 code, empty body, bad JSON, or a ret that is
+ * missing, null or non-zero calls reportPayment again, which the per-order counter bounds.
  */
 final class QueryCallback implements Callback {
     
@@ -41,7 +41,6 @@ final class QueryCallback implements Callback {
 		if ((response.code() == 200) && !TextUtils.isEmpty(body)) {
 			try {
 				JSONObject json = new JSONObject(body);
-				// A reply with ret missing or null neither retries nor calls back.
 				if(json.has("ret")&&!json.isNull("ret")){
 					int ret = json.getInt("ret");
 					XLog.v(json.toString());
@@ -51,6 +50,8 @@ final class QueryCallback implements Callback {
 					}else{
 						owner.reportPayment(payResult);
 					}	
+				}else{
+					owner.reportPayment(payResult);
 				}
 			} catch (JSONException e) {
 				owner.reportPayment(payResult);

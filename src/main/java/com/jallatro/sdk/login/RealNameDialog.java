@@ -29,7 +29,7 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 	private ImageView backImage;
 	private String realNameFlag = "0";
 
-	private RealNameDialog(Activity activity,String realNameFlag) {
+	public RealNameDialog(Activity activity,String realNameFlag) {
 		super(
 				activity,
 				PubUtils.getIdentifier(activity,

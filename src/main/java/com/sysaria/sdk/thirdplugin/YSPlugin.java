@@ -95,9 +95,9 @@ public class YSPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAnalyt
             String money = jo.getString("amount"); //单位转换为分
             String productName = jo.getString("product_name");
             String productDescription = "";
-            // Amount must be a whole-number string: "12" becomes 1200 fen, while "12.5" throws
+            // Amount is in yuan: "12.5" becomes 1250 fen. One that is not a number throws
             // NumberFormatException and the catch below reports 10001 with the exception message.
-            int payMoney = (int) (Integer.valueOf(money) * 100);
+            int payMoney = (int) Math.round(Double.valueOf(money) * 100);
 
             XoSdk.getInstance(activity).reuqrstPaytype(activity, payMoney, productName, outOrderNo, productDescription, new XoCallBack() {
                 public void payResult(int level, int code, String payMemo,

@@ -83,7 +83,8 @@ public class PayTest extends SdkTestBase {
         get(bind + "&mid=10804&code=123456");
         LoginTest.login(this);
         HeepayPlugin.setPaid(true);
-        pay("sz-" + System.nanoTime(), "6");
+        // The game's amount is in yuan, with a decimal part as prices have.
+        pay("sz-" + System.nanoTime(), "6.5");
         chooser().findViewById(FloatViewHolder.getId("weixin_button")).performClick();
         await(() -> result.length() > 0);
         assertEquals("10000 支付成功;", result.toString());
@@ -118,7 +119,7 @@ public class PayTest extends SdkTestBase {
         // The new guest has no real name yet: the Xo pay's refusal reaches the game as 10001.
         assertEquals("10001 支付失败:根据国家相关规定，游戏充值需要先完成实名认证，请完善实名信息后再进行充值。;", result.toString());
         result.setLength(0);
-        pay("sz-1", "6.5");
-        assertEquals("10001 For input string: \"6.5\";", result.toString());
+        pay("sz-1", "6元");
+        assertEquals("10001 For input string: \"6元\";", result.toString());
     }
 }

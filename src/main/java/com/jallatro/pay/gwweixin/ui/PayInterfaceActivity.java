@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.brivalin.comm.XLog;
 
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PayInterfaceActivity extends Activity
@@ -62,7 +64,9 @@ public class PayInterfaceActivity extends Activity
     else {
       params.put("gameid", this.gameId);
       params.put("orderid", this.orderId);
-      Executors.newScheduledThreadPool(1).execute(new OrderQueryTask(this, params));
+      ExecutorService query = Executors.newScheduledThreadPool(1);
+      query.execute(new OrderQueryTask(this, params));
+      query.shutdown();
     }
   }
 
@@ -181,7 +185,7 @@ public class PayInterfaceActivity extends Activity
       StringBuffer sb = new StringBuffer();
       sb.append(this.payUrl);
       sb.append(this.amount);
-      sb.append("&mhtOrderName=" + this.orderName);
+      sb.append("&mhtOrderName=" + Uri.encode(this.orderName));
       sb.append("" + this.orderId);
       sb.append("&gameid=" + this.gameId);
       sb.append("&channelid=" + this.channelId);
@@ -231,7 +235,9 @@ public class PayInterfaceActivity extends Activity
       else {
         params.put("gameid", this.gameId);
         params.put("orderid", this.orderId);
-        Executors.newScheduledThreadPool(1).execute(new OrderQueryTask(this, params));
+        ExecutorService query = Executors.newScheduledThreadPool(1);
+        query.execute(new OrderQueryTask(this, params));
+        query.shutdown();
       }
     }
   }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * An order as the game gives it: price in yuan as text, item name, and the order JSON
- * ("order_id", "amount" in whole yuan, "product_name") the channel plugin reads.
+ * ("order_id", "amount" in yuan, "product_name") the channel plugin reads.
  */
 public class SZOrderInfo implements Serializable {
     private String itemPrice;
