@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.StubServers;
 import testsupport.TestSteps;
 
-/** Jobs 1, 7, 8, 9 and 10 of the Xo SDK, each from its public start. */
+/** The Xo SDK's init, role events, exit, anti-addiction and lifecycle, each from its public start. */
 @RunWith(RobolectricTestRunner.class)
 public class XoSdkTest {
 	private static final String STATS = "http://portal.example/PlatformServer/stat/";

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.StubServers;
 import testsupport.TestSteps;
 
-/** Job 6 (pay from XoSdk.reuqrstPaytype) and the pay side of job 10. */
+/** Pay from XoSdk.reuqrstPaytype, and the payment channels' side of the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	/** A game's activity: it hands activity results to the SDK, as a game does. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.StubServers;
 import testsupport.TestSteps;
 
-/** Job 6, the YSDK pay report: a reply that the pay server gives without its result code. */
+/** The YSDK pay report: a reply that the pay server gives without its result code. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryCallbackTest {
 	@Test

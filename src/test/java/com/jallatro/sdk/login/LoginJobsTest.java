@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.StubServers;
 import testsupport.TestSteps;
 
-/** Jobs 2 to 5: login, register, find password, bind at payment; each from its start. */
+/** Login, register, find password, bind at payment; each from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 	private Activity activity;

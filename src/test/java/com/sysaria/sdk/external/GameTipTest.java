@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the game tip by status leads to the real-name page, or logs the player out and asks for a login. */
+/** The game tip by status leads to the real-name page, or logs the player out and asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTipTest extends SdkTestBase {
 

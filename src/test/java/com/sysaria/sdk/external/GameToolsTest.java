@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 (exit), 15 (play timer) and 16 (loading dialog). */
+/** Exit, the play timer and the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GameToolsTest extends SdkTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 11: SZSDK.init loads the local and server config, shows the notices in order, reports start-up. */
+/** SZSDK.init loads the local and server config, shows the notices in order, reports start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest extends SdkTestBase {
 

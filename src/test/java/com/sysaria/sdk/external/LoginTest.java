@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.TestSteps;
 
-/** Job 12: the account calls reach the channel plugin of the local config (YSPlugin, the Xo SDK), and its switch. */
+/** The account calls reach the channel plugin of the local config (YSPlugin, the Xo SDK), and its switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends SdkTestBase {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the pay dialog's channel picker and test buttons, and the link-pay page. */
+/** The pay dialog's channel picker and test buttons, and the link-pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest extends SdkTestBase {
     private final PayDialog.PayCallback payCallback = new PayDialog.PayCallback() {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.TestSteps;
 
-/** Job 13: SZSDK.pay goes through the pay plugin to YSPlugin and the Xo pay, whose answer the game gets. */
+/** SZSDK.pay goes through the pay plugin to YSPlugin and the Xo pay, whose answer the game gets. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends SdkTestBase {
     /** A game's activity: it hands activity results to the SDK, as a game does. */

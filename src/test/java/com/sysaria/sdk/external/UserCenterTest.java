@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: welcome and last-time tips, the float menu and the user-center pages it opens. */
+/** Welcome and last-time tips, the float menu and the user-center pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest extends SdkTestBase {
 
