@@ -94,7 +94,7 @@ public class SZSDK {
     // 拉取服务端配置，失败时最多尝试3次
     private void requestServerConfig(final Activity activity, final int retryCount, final IPluginCallback callback) {
         SdkBaseInfo baseInfo = getSdkBaseInfo();
-        sdkDataManager.sendPairAccountEvent(baseInfo.getAppId(), "" + baseInfo.getChannelId(),
+        sdkDataManager.requestConfig(baseInfo.getAppId(), "" + baseInfo.getChannelId(),
                 new INetworkListener() {
                     @Override
                     public void onFinished(JSONObject jsonObject) {

@@ -91,17 +91,17 @@ public class SdkDataManager {
         eventApi.sendChannelEventAsync(e, listener);
     }
 
-    public void sendSingleEvent(String entityAppCode, INetworkListener listener) {
-        eventApi.sendSingleEvent(entityAppCode, listener);
+    public void sendEntityEvent(String entityAppCode, INetworkListener listener) {
+        eventApi.sendEntityEvent(entityAppCode, listener);
     }
 
-    public void sendTripleEvent(String order, String cOrderData, String roleData, INetworkListener listener) {
-        eventApi.sendTripleEvent(order, cOrderData, roleData, listener);
+    public void sendOrderEvent(String orderData, String cOrderData, String roleData, INetworkListener listener) {
+        eventApi.sendOrderEvent(orderData, cOrderData, roleData, listener);
     }
 
-    public void sendQuadEvent(String orderData, String cOrderData, String roleData, String errorData,
+    public void sendOrderErrorEvent(String orderData, String cOrderData, String roleData, String errorData,
             INetworkListener listener) {
-        eventApi.sendQuadEvent(orderData, cOrderData, roleData, errorData, listener);
+        eventApi.sendOrderErrorEvent(orderData, cOrderData, roleData, errorData, listener);
     }
 
     public void sendTripleEventSecondary(String orderData, String cOrderData, String errorData,
@@ -109,8 +109,8 @@ public class SdkDataManager {
         eventApi.sendTripleEventSecondary(orderData, cOrderData, errorData, listener);
     }
 
-    public void sendPairEvent(String eventCodeDataStr, String eventCode, INetworkListener listener) {
-        eventApi.sendPairEvent(eventCodeDataStr, eventCode, listener);
+    public void sendEvent(String eventCodeData, String eventCode, INetworkListener listener) {
+        eventApi.sendEvent(eventCodeData, eventCode, listener);
     }
 
     public void sendTripleEventCopy(String orderData, String cOrderData, String errorData,
@@ -134,8 +134,8 @@ public class SdkDataManager {
         logApi.sendErrorEventAsync(e, listener);
     }
 
-    public void sendPairAccountEvent(String histData, String resData, INetworkListener listener) {
-        requestApi.sendPairAccountEvent(histData, resData, listener);
+    public void requestConfig(String appId, String channelId, INetworkListener listener) {
+        requestApi.requestConfig(appId, channelId, listener);
     }
 
     public void sendTripleEventDirect(String orderData, String cOrderData, String errorData,

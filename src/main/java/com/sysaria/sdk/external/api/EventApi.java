@@ -16,16 +16,16 @@ public interface EventApi {
 
     void sendChannelEventAsync(ChannelEvent e, INetworkListener listener);
 
-    void sendSingleEvent(String entityAppCode, INetworkListener listener);
+    void sendEntityEvent(String entityAppCode, INetworkListener listener);
 
-    void sendTripleEvent(String orderData, String cOrderData, String roleData, INetworkListener listener);
+    void sendOrderEvent(String orderData, String cOrderData, String roleData, INetworkListener listener);
 
-    void sendQuadEvent(String orderData, String cOrderData, String roleData, String errorData,
+    void sendOrderErrorEvent(String orderData, String cOrderData, String roleData, String errorData,
             INetworkListener listener);
 
     void sendTripleEventSecondary(String orderData, String cOrderData, String errorData, INetworkListener listener);
 
-    void sendPairEvent(String eventCodeData, String eventCode, INetworkListener listener);
+    void sendEvent(String eventCodeData, String eventCode, INetworkListener listener);
 
     void sendTripleEventCopy(String orderData, String cOrderData, String errorData, INetworkListener listener);
 

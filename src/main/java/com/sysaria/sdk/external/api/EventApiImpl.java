@@ -33,17 +33,17 @@ public class EventApiImpl implements EventApi {
     }
 
     @Override
-    public void sendSingleEvent(String entityAppCode, INetworkListener listener) {
+    public void sendEntityEvent(String entityAppCode, INetworkListener listener) {
         api.post("event", params("event", "entity", "entity_app_code", entityAppCode), listener);
     }
 
     @Override
-    public void sendTripleEvent(String orderData, String cOrderData, String roleData, INetworkListener listener) {
+    public void sendOrderEvent(String orderData, String cOrderData, String roleData, INetworkListener listener) {
         api.post("event", params("event", "order", "order", orderData, "c_order", cOrderData, "role", roleData), listener);
     }
 
     @Override
-    public void sendQuadEvent(String orderData, String cOrderData, String roleData, String errorData,
+    public void sendOrderErrorEvent(String orderData, String cOrderData, String roleData, String errorData,
             INetworkListener listener) {
         api.post("event", params("event", "order_error", "order", orderData, "c_order", cOrderData,
                 "role", roleData, "error", errorData), listener);
@@ -52,22 +52,22 @@ public class EventApiImpl implements EventApi {
     @Override
     public void sendTripleEventSecondary(String orderData, String cOrderData, String errorData,
             INetworkListener listener) {
-        sendQuadEvent(orderData, cOrderData, "", errorData, listener);
+        sendOrderErrorEvent(orderData, cOrderData, "", errorData, listener);
     }
 
     @Override
-    public void sendPairEvent(String eventCodeData, String eventCode, INetworkListener listener) {
+    public void sendEvent(String eventCodeData, String eventCode, INetworkListener listener) {
         api.post("event", params("event", eventCode, "data", eventCodeData), listener);
     }
 
     @Override
     public void sendTripleEventCopy(String orderData, String cOrderData, String errorData, INetworkListener listener) {
-        sendQuadEvent(orderData, cOrderData, "", errorData, listener);
+        sendOrderErrorEvent(orderData, cOrderData, "", errorData, listener);
     }
 
     @Override
     public void sendTripleEventDirect(String orderData, String cOrderData, String errorData,
             INetworkListener listener) {
-        sendQuadEvent(orderData, cOrderData, "", errorData, listener);
+        sendOrderErrorEvent(orderData, cOrderData, "", errorData, listener);
     }
 }

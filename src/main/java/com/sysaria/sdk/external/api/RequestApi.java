@@ -25,5 +25,5 @@ public interface RequestApi {
     void sendPayEvent(PayEvent e, INetworkListener listener);
 
     /** The server config of the package (app id, channel id). */
-    void sendPairAccountEvent(String appId, String channelId, INetworkListener listener);
+    void requestConfig(String appId, String channelId, INetworkListener listener);
 }

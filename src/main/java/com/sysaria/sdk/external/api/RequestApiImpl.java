@@ -42,7 +42,7 @@ public class RequestApiImpl implements RequestApi {
     }
 
     @Override
-    public void sendPairAccountEvent(String appId, String channelId, INetworkListener listener) {
+    public void requestConfig(String appId, String channelId, INetworkListener listener) {
         api.post("config", ExternalApiHelper.params("app_id", appId, "channel_id", channelId), listener);
     }
 }
