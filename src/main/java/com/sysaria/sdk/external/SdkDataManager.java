@@ -166,8 +166,7 @@ public class SdkDataManager {
             initInfo.setAuthChannel("1".equals(isAuthChannel));
 
             // alert content
-            List<String> alert_contents = parseAlertContent(data);
-            initInfo.setAlertContents(alert_contents);
+            initInfo.setAlertContents(parseAlertContent(data));
 
             List<Integer> paySortList = new ArrayList();
             JSONArray paySorts = JsonUtils.getJSONArray(data, "paysort");
@@ -181,7 +180,7 @@ public class SdkDataManager {
             }
             initInfo.setPaySort(paySortList);
         } catch(JSONException e1) {
-            e1.printStackTrace();;
+            e1.printStackTrace();
         }
     }
 
@@ -205,7 +204,7 @@ public class SdkDataManager {
                     sdkBaseInfo.setPackageChannel(packageChannel);
                     SGameLog.i("Update PackageChannel:" + packageChannel);
                     String packageId = JsonUtils.getString(data, "package_id");
-                    sdkBaseInfo.setPackageId(Integer.valueOf(packageId).intValue());
+                    sdkBaseInfo.setPackageId(Integer.parseInt(packageId));
                     SGameLog.i("Update packageId:" + packageId);
                     String gameId = JsonUtils.getString(data, "game_id");
                     sdkBaseInfo.setGameId(gameId);
