@@ -75,7 +75,7 @@ public class SZSDK {
         ExternalApiHelper.getInstance().init(activity);
 
         sdkInitHelper = new SdkFloatManager();
-        sdkInitHelper.init((Context) activity);
+        sdkInitHelper.init(activity);
 
         loginPlugin = new LoginPlugin();
         loginPlugin.init(activity, null);
@@ -87,8 +87,7 @@ public class SZSDK {
         analyticsPlugin.init(activity, null);
 
         // Attempt counter starts at 0; requestServerConfig allows three attempts in all.
-        final int curRetryNum = 0;
-        requestServerConfig(activity, curRetryNum, callback);
+        requestServerConfig(activity, 0, callback);
     }
 
     // 拉取服务端配置，失败时最多尝试3次
@@ -277,7 +276,7 @@ public class SZSDK {
 
     public void setTimerTotalTime(int totalPlayTime, int surplusPlayTime) {
         // The total is widened to long and the surplus is passed on as an int.
-        GameTimer.getInstance().setTotalTime((long) totalPlayTime);
+        GameTimer.getInstance().setTotalTime(totalPlayTime);
         GameTimer.getInstance().setSurplusTime(surplusPlayTime);
     }
 
