@@ -150,8 +150,8 @@ public class SdkFloatManager {
         layoutParams.topMargin = fromYMargin;
         contentView.addView(welcomeView, layoutParams);
 
-        ValueAnimator va = ValueAnimator.ofInt(fromYMargin, toYMargin).setDuration(800);
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator slideIn = ValueAnimator.ofInt(fromYMargin, toYMargin).setDuration(800);
+        slideIn.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
@@ -163,7 +163,7 @@ public class SdkFloatManager {
             }
         });
 
-        va.addListener(new AnimatorListenerAdapter() {
+        slideIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(welcomeView, "alpha", 1, 0);
@@ -179,7 +179,7 @@ public class SdkFloatManager {
                 objectAnimator.start();
             }
         });
-        va.start();
+        slideIn.start();
     }
 
     public void showLastTimeTip(Context c, String type) {
@@ -190,10 +190,10 @@ public class SdkFloatManager {
         int fromYMargin = -DeviceUtils.dp2px(c, 74);
         int toYMargin = DeviceUtils.dp2px(c, 20);
 
-        final View welcomeView = LayoutInflater.from(c).inflate(FloatViewHolder.getLayoutId("rgsdk_view_lasttime_tip"), null);
+        final View tipView = LayoutInflater.from(c).inflate(FloatViewHolder.getLayoutId("rgsdk_view_lasttime_tip"), null);
 
-        TextView tvType = welcomeView.findViewById(FloatViewHolder.getId("tv_msg"));
-        View flClose = welcomeView.findViewById(FloatViewHolder.getId("fl_close"));
+        TextView tvType = tipView.findViewById(FloatViewHolder.getId("tv_msg"));
+        View flClose = tipView.findViewById(FloatViewHolder.getId("fl_close"));
         tvType.setText(FloatViewHolder.getString("text_lasttime_tip", type));
 
         final FrameLayout contentView = ((FrameLayout) act.findViewById(android.R.id.content));
@@ -201,16 +201,16 @@ public class SdkFloatManager {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = fromYMargin;
-        contentView.addView(welcomeView, layoutParams);
+        contentView.addView(tipView, layoutParams);
 
-        final ObjectAnimator objectAnimator = createAutoDismissAnimator(8000, welcomeView, contentView);
+        final ObjectAnimator objectAnimator = createAutoDismissAnimator(8000, tipView, contentView);
 
         flClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     objectAnimator.cancel();
-                    createAutoDismissAnimator(0, welcomeView, contentView).start();
+                    createAutoDismissAnimator(0, tipView, contentView).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -218,40 +218,40 @@ public class SdkFloatManager {
         });
 
 
-        ValueAnimator va = ValueAnimator.ofInt(fromYMargin, toYMargin).setDuration(800);
-        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator slideIn = ValueAnimator.ofInt(fromYMargin, toYMargin).setDuration(800);
+        slideIn.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Integer value = (Integer) valueAnimator.getAnimatedValue();
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) welcomeView.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tipView.getLayoutParams();
                 params.topMargin = value;
                 float fraction = valueAnimator.getAnimatedFraction();
-                welcomeView.setAlpha(fraction);
-                welcomeView.setLayoutParams(params);
+                tipView.setAlpha(fraction);
+                tipView.setLayoutParams(params);
             }
         });
 
-        va.addListener(new AnimatorListenerAdapter() {
+        slideIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 objectAnimator.start();
             }
         });
 
-        va.start();
+        slideIn.start();
 
     }
 
-    private ObjectAnimator createAutoDismissAnimator(int delay, final View welcomeView, final FrameLayout contentView) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(welcomeView, "alpha", 1, 0);
+    private ObjectAnimator createAutoDismissAnimator(int delay, final View tipView, final FrameLayout contentView) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tipView, "alpha", 1, 0);
         objectAnimator.setDuration(400);
         objectAnimator.setStartDelay(delay);
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 try {
-                    welcomeView.setVisibility(View.GONE);
-                    contentView.removeView(welcomeView);
+                    tipView.setVisibility(View.GONE);
+                    contentView.removeView(tipView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
