@@ -143,7 +143,7 @@ public class SdkFloatManager {
         TextView tvNick = welcomeView.findViewById(FloatViewHolder.getId("tv_msg"));
         tvNick.setText(FloatViewHolder.getString("msg_login_tip", FloatViewHolder.getString("text_type_account"), nick.length() >= 13?(nick.substring(0, 10) + "..."):nick));
 
-        final FrameLayout contentView = ((FrameLayout) act.findViewById(android.R.id.content));
+        final FrameLayout contentView = act.findViewById(android.R.id.content);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -196,7 +196,7 @@ public class SdkFloatManager {
         View flClose = tipView.findViewById(FloatViewHolder.getId("fl_close"));
         tvType.setText(FloatViewHolder.getString("text_lasttime_tip", type));
 
-        final FrameLayout contentView = ((FrameLayout) act.findViewById(android.R.id.content));
+        final FrameLayout contentView = act.findViewById(android.R.id.content);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
