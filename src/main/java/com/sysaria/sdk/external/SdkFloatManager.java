@@ -344,7 +344,6 @@ public class SdkFloatManager {
         baseEvent.setDeviceId(DeviceUtils.getDeviceId(context));
         baseEvent.setSdkVersion(SysaRiaSDK.getInstance().getSDKVersion());
         baseEvent.setAppVersion(AppUtils.getAppVersion(context));
-        baseEvent.setChannel(sdkBaseInfo.getPackageChannel());
         baseEvent.setUniqueId(DeviceUtils.getUniqueId());
         baseEvent.setImei(SystemInfoUtils.getImei(context));
         baseEvent.setAndroidId(SystemInfoUtils.getAndroidId(context));
