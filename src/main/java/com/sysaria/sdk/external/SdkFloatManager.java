@@ -69,7 +69,7 @@ public class SdkFloatManager {
     private void initOaid() {
         OaidHelper.getInstance().setListener(new OaidHelper.OnIdsListener() {
             @Override
-            public void OnIdsAvalid(@NonNull String oaid) {
+            public void onIdsAvailable(@NonNull String oaid) {
                 SGameLog.i("OnIdsAvalid:" + oaid);
                 DeviceUtils.setOaid(oaid);
                 checkFirstStart();

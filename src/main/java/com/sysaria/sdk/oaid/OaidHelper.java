@@ -16,7 +16,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 public class OaidHelper implements IIdentifierListener {
 
     public interface OnIdsListener {
-        void OnIdsAvalid(@NonNull String oaid);
+        void onIdsAvailable(@NonNull String oaid);
     }
 
     private static final OaidHelper instance = new OaidHelper();
@@ -51,7 +51,7 @@ public class OaidHelper implements IIdentifierListener {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.OnIdsAvalid(oaid);
+                    listener.onIdsAvailable(oaid);
                 }
             }
         });
