@@ -90,9 +90,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener {
                 holder.getView(FloatViewHolder.getId("fl_wx_pay")).setVisibility(View.GONE);
                 holder.getView( FloatViewHolder.getId("fl_ali_pay")).setVisibility(View.GONE);
                 List<Integer> channelCodes = SZSDK.getInstance().getSdkDataManager().getInitInfo().getPaySort();
-                if (channelCodes == null || channelCodes.size() == 0){
-
-                } else {
+                if (channelCodes != null && !channelCodes.isEmpty()) {
                     // Slots follow list order, not the channel: the first code always goes in
                     // fl_wx_pay and the second in fl_ali_pay, whatever icon they get. Codes after
                     // the second are ignored.
