@@ -24,8 +24,8 @@ public class BindPhoneInfoPage extends DialogPage implements View.OnClickListene
     public void setupView(View view, BaseDialog baseDialog) {
         // Any BaseDialog other than UserCenterDialog fails this cast.
         userCenterDialog = (UserCenterDialog) baseDialog;
-        phoneText = (TextView) view.findViewById(FloatViewHolder.getId("tv_phone"));
-        unbindText = (TextView) view.findViewById(FloatViewHolder.getId("tv_unbind"));
+        phoneText = view.findViewById(FloatViewHolder.getId("tv_phone"));
+        unbindText = view.findViewById(FloatViewHolder.getId("tv_unbind"));
 
         View closeView = view.findViewById(FloatViewHolder.getId("fl_close"));
 

@@ -92,7 +92,7 @@ abstract class FormPage extends DialogPage implements View.OnClickListener {
     }
 
     protected TextView textView(String idName) {
-        return (TextView) view.findViewById(FloatViewHolder.getId(idName));
+        return view.findViewById(FloatViewHolder.getId(idName));
     }
 
     protected String text(String idName) {
