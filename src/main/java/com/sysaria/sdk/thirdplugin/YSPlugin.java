@@ -55,19 +55,19 @@ public class YSPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAnalyt
 
         XoSdk.getInstance(activity).showLoginView(new XoLoginCallBack() {
             public void loginSuccess(UserBean user) {
-                JSONObject jo = new JSONObject();
+                JSONObject userJson = new JSONObject();
 
                 try {
                     // A JSONException is only logged, so the success payload may lack uid or token
                     // but is still sent with 10000.
-                    jo.put("uid", user.getUserId());
-                    jo.put("token", user.getToken());
+                    userJson.put("uid", user.getUserId());
+                    userJson.put("token", user.getToken());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 // The plugin reports 10000 for success and 10001 for failure in every callback.
-                onLoginFinished(10000, jo.toString());
+                onLoginFinished(10000, userJson.toString());
 
             }
 
@@ -224,11 +224,11 @@ public class YSPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAnalyt
         switch (eventName) {
             case "enterGame":
                 if (eventValues != null) {
-                    SZRoleInfo r = getRoleInfoFromMap(eventValues);
-                    szRoleInfo = r;
+                    SZRoleInfo roleInfo = getRoleInfoFromMap(eventValues);
+                    szRoleInfo = roleInfo;
                     // Server id is passed as text, built by string concatenation from the parsed
                     // int.
-                    XoSdk.getInstance(activity).onLogin(r.getRoleLevel(), r.getRoleServerId() + "", r.getRoleId());
+                    XoSdk.getInstance(activity).onLogin(roleInfo.getRoleLevel(), roleInfo.getRoleServerId() + "", roleInfo.getRoleId());
                 }
                 break;
             default:
