@@ -1,7 +1,7 @@
 package com.sysaria.sdk.external.dialog;
 
 /**
- * 登录: no job opens it (the channel plugin logs in); the page shows and closes.
+ * 登录: nothing in the SDK opens it (the channel plugin logs in); the page shows and closes.
  */
 public class LoginPage extends FormPage {
 

@@ -1,7 +1,7 @@
 package com.sysaria.sdk.external.dialog;
 
 /**
- * 注册: no job opens it (the channel plugin registers); the page shows and closes.
+ * 注册: nothing in the SDK opens it (the channel plugin registers); the page shows and closes.
  */
 public class RegisterPage extends FormPage {
 
