@@ -72,9 +72,9 @@ public class GameTipDialog extends BaseDialog implements View.OnClickListener {
         // For a user who is already authenticated and on one of these three statuses, the auth
         // offer is dropped: confirm is hidden and the exit button gets the confirm look.
         if (SZSDK.getInstance().getLoginPlugin().isRealNameAuthenticated() && (userStatus == GameUserStatus.OVER_PLAY_TIME || userStatus == GameUserStatus.LOGIN_FORBIDDEN || userStatus == GameUserStatus.PAY_FORBIDDEN)){
-            TextView tv = (TextView) holder.getView(FloatViewHolder.getId("btn_logout"));
-            tv.setTextColor(Color.WHITE);
-            tv.setBackgroundDrawable(getResources().getDrawable(FloatViewHolder.getDrawableId("rgsdk_button_confirm_selector")));
+            TextView logoutButton = (TextView) holder.getView(FloatViewHolder.getId("btn_logout"));
+            logoutButton.setTextColor(Color.WHITE);
+            logoutButton.setBackgroundDrawable(getResources().getDrawable(FloatViewHolder.getDrawableId("rgsdk_button_confirm_selector")));
             holder.getView(FloatViewHolder.getId("btn_confirm")).setVisibility(View.GONE);
         }
     }
