@@ -93,7 +93,7 @@ public class SZSDK {
     // 拉取服务端配置，失败时最多尝试3次
     private void requestServerConfig(final Activity activity, final int retryCount, final IPluginCallback callback) {
         SdkBaseInfo baseInfo = getSdkBaseInfo();
-        sdkDataManager.requestConfig(baseInfo.getAppId(), "" + baseInfo.getChannelId(),
+        sdkDataManager.requestConfig(baseInfo.getAppId(), baseInfo.getChannelId(),
                 new INetworkListener() {
                     @Override
                     public void onFinished(JSONObject jsonObject) {
