@@ -95,7 +95,7 @@ public final class TestSteps {
     public static void resetSdk() throws Exception {
         XoSdk.instance = null;
         setStatic(XoSdk.class, "initDone", false);
-        setStatic(XoSdk.class, "ysdk", null);
+        setStatic(XoSdk.class, "platformSdk", null);
         setStatic(XoSdk.class, "updateTime", 60000);
         XoSdk.set_accountid(null);
         XoSdk.setIsBinding(null);

@@ -34,6 +34,6 @@ class CustomDialogRunnable implements Runnable, DialogInterface.OnClickListener 
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		XoSdk.ysdk.showRealNameDialog(true);
+		XoSdk.platformSdk.showRealNameDialog(true);
 	}
 }

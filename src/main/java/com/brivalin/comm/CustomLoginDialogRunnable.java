@@ -22,7 +22,7 @@ final class CustomLoginDialogRunnable implements Runnable, DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			XoSdk.ysdk.showRealNameDialog(true);
+			XoSdk.platformSdk.showRealNameDialog(true);
 		} else {
 			KickOutDialogRunnable.quit();
 		}

@@ -15,7 +15,7 @@ final class PermissionCallback implements PermissionListener {
         if (success) {
             XLog.v("获取权限成功");
             PermissionInit.init(XoSdk.mActivity);
-            XoSdk.ysdk = PlatformSdk.getInstance(XoSdk.mActivity);
+            XoSdk.platformSdk = PlatformSdk.getInstance(XoSdk.mActivity);
             LoginManager.getInstance(XoSdk.mActivity);
             XoSdk.initDone = true;
             XoSdk.setInitCallback();

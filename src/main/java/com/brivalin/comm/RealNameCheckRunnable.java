@@ -20,9 +20,9 @@ final class RealNameCheckRunnable implements Runnable {
 	public void run() {
 		PlatformSdk.setAccountId(XoSdk.get_accountid());
 		PlatformSdk.setAge(String.valueOf(sdk.getAge()));
-		XoSdk.ysdk.onResume();
+		XoSdk.platformSdk.onResume();
 		if (sdk.getAge() == 0 && ("1".equals(guest) || "true".equals(sdk.getRealName()))) {
-			XoSdk.ysdk.showRealNameDialog(true);
+			XoSdk.platformSdk.showRealNameDialog(true);
 		}
 	}
 }

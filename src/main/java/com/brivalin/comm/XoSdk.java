@@ -89,7 +89,7 @@ public class XoSdk extends XoPayParam {
 	Handler handler = new SdkHandler(this);
 	
 	static Activity mActivity;
-	static com.melvodor.timer.PlatformSdk ysdk;
+	static com.melvodor.timer.PlatformSdk platformSdk;
 	static boolean initDone = false;
 
 	private static EventTracker xoTD;
@@ -201,7 +201,7 @@ public class XoSdk extends XoPayParam {
 				PermissionCode.STORAGE)) {
 			XLog.v("已经获取到权限Phone，不需要再次申请了");
 			PermissionInit.init(mActivity);
-			ysdk = com.melvodor.timer.PlatformSdk.getInstance(mActivity);
+			platformSdk = com.melvodor.timer.PlatformSdk.getInstance(mActivity);
 			LoginManager.getInstance(mActivity);
 			initDone = true;
 			setInitCallback();
@@ -227,7 +227,7 @@ public class XoSdk extends XoPayParam {
 			try {
 				String _acc = get_accountid();
 				if (!PubUtils.isEmpty(_acc)) {
-					ysdk.onPause();// PlatformSdk
+					platformSdk.onPause();
 					clearTimer();
 				}
 				updateJallatroPlatform(act);
@@ -252,7 +252,7 @@ public class XoSdk extends XoPayParam {
 		if (isInit()) {
 			String _acc = get_accountid();
 			if (!PubUtils.isEmpty(_acc))
-				ysdk.onResume();// PlatformSdk
+				platformSdk.onResume();
 			YsdkLogin ysdk = YsdkLogin.getInstance(act);
 			ysdk.onResume(act);
 		}
@@ -324,7 +324,7 @@ public class XoSdk extends XoPayParam {
 			setShowkickout(bean.getShowkickout());
 			setClosekickout(bean.getClosekickout());
 			final String guest = bean.getIsOpenRealName();
-			ysdk.setListener(new AgeVerifyListener(this, c_obj)); // 添加监听
+			platformSdk.setListener(new AgeVerifyListener(this, c_obj)); // 添加监听
 			mActivity.runOnUiThread(new RealNameCheckRunnable(this, guest));
 			c_obj.loginSuccess(bean);
 		} catch (Exception e) {
@@ -665,8 +665,8 @@ public class XoSdk extends XoPayParam {
 	}
 
 	public void showRealName(String mess) {
-		if (ysdk != null) {
-			ysdk.showMessage(mess);
+		if (platformSdk != null) {
+			platformSdk.showMessage(mess);
 		}
 	}
 }
