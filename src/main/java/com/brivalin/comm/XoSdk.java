@@ -92,7 +92,7 @@ public class XoSdk extends XoPayParam {
 	static com.melvodor.timer.PlatformSdk platformSdk;
 	static boolean initDone = false;
 
-	private static EventTracker xoTD;
+	private static EventTracker eventTracker;
 
 	public XoSdk() {
 		isHasPermission();
@@ -125,7 +125,7 @@ public class XoSdk extends XoPayParam {
 			String amount, String payType) {
 		if (isInit()) {
 			double p_amount = Double.parseDouble(amount) / 100;
-			xoTD.trackRecharge(orderId, p_amount, "CNY",
+			eventTracker.trackRecharge(orderId, p_amount, "CNY",
 					currencyType);
 		}
 	}
@@ -461,7 +461,7 @@ public class XoSdk extends XoPayParam {
 						Double.parseDouble(get_amt()) / 100)).toString(),
 				goodname, get_goodid(), get_goodname(), get_testflag(), "1",
 				get_orderid(), get_roleid(), get_payType(), "3");
-		xoTD.trackPayment(accountid, get_orderid(), get_amt(),
+		eventTracker.trackPayment(accountid, get_orderid(), get_amt(),
 				"CNY", get_payType());
 		
 		AppLogReporter.getInstance(mActivity).reportPurchase(get_orderid(),
@@ -480,7 +480,7 @@ public class XoSdk extends XoPayParam {
 					+ getStringValue("accountid_io"));
 			if (getStringValue("accountid_io") == null
 					|| "".equals(getStringValue("accountid_io"))) {
-				xoTD.trackRegister(userId);
+				eventTracker.trackRegister(userId);
 				setStringValue("accountid_io", userId);
 			}
 		}
@@ -510,7 +510,7 @@ public class XoSdk extends XoPayParam {
 			JallatroPlatform.getInstance(mActivity).postlogin(accountid,
 					serverId, PubUtils.getAppID(mActivity),
 					userId, loginType);
-			xoTD.trackLogin(accountid);
+			eventTracker.trackLogin(accountid);
 			XLog.v("accountid=" + accountid + "--serverid--" + serverId);
 		}
 	}
@@ -542,7 +542,7 @@ public class XoSdk extends XoPayParam {
 		payment = PayManager.getInstance(mActivity);
 		SignUtil.setAppKey(getAoappKey());
 
-		xoTD = EventTracker.getInstance(mActivity);
+		eventTracker = EventTracker.getInstance(mActivity);
 	}
 
 	public void reuqrstPaytype(final Activity cont, final int payType,
