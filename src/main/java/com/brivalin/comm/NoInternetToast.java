@@ -12,7 +12,7 @@ final class NoInternetToast implements Runnable {
 	private final String orderId;
 	private final Activity activity;
 
-	NoInternetToast(PayTask2 task, XoCallBack callBack, String orderId, Activity activity) {
+	NoInternetToast(PayTask task, XoCallBack callBack, String orderId, Activity activity) {
 		this.callBack = callBack;
 		this.orderId = orderId;
 		this.activity = activity;

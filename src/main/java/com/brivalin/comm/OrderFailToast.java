@@ -7,12 +7,12 @@ import com.jallatro.pay.util.PayManager;
 import com.jallatro.pay.util.PubUtils;
 
 /**
- * The PayTask2 argument is not kept; only the activity is used.
+ * The PayTask argument is not kept; only the activity is used.
  */
 final class OrderFailToast implements Runnable {
     private final Activity activity;
 
-    OrderFailToast(PayTask2 payTask2, Activity activity) {
+    OrderFailToast(PayTask payTask, Activity activity) {
         this.activity = activity;
     }
 

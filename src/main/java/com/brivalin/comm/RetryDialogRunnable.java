@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  * The order could not be created: retry runs the whole attempt again, cancel ends the pay call.
  */
 final class RetryDialogRunnable implements Runnable, DialogInterface.OnClickListener {
-	private final PayTask2 task;
+	private final PayTask task;
 	private final XoCallBack callBack;
 	private final String orderId;
 	private final Activity activity;
 
-	RetryDialogRunnable(PayTask2 task, XoCallBack callBack, String orderId, Activity activity) {
+	RetryDialogRunnable(PayTask task, XoCallBack callBack, String orderId, Activity activity) {
 		this.task = task;
 		this.callBack = callBack;
 		this.orderId = orderId;

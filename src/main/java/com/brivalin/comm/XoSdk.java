@@ -554,7 +554,7 @@ public class XoSdk extends XoPayParam {
 			return;
 		}
 		showTime = System.currentTimeMillis();
-		new Thread(new PayTask2(this, cont, callBack, orders, testflag, payType, price))
+		new Thread(new PayTask(this, cont, callBack, orders, testflag, payType, price))
 				.start();
 
 	}

@@ -9,7 +9,7 @@ import com.jallatro.pay.util.PubUtils;
  * One payment attempt. The checks run in a fixed order: connectivity, then real-name, then server
  * order creation, then channel choice.
  */
-final class PayTask2 implements Runnable {
+final class PayTask implements Runnable {
     private final Activity activity;
     private final XoCallBack callBack;
     private final String orderId;
@@ -18,7 +18,7 @@ final class PayTask2 implements Runnable {
     private final String goodName;
     private XoSdk sdk;
 
-    PayTask2(XoSdk sdk, Activity activity, XoCallBack callBack, String orderId, String goodId, int amount, String goodName) {
+    PayTask(XoSdk sdk, Activity activity, XoCallBack callBack, String orderId, String goodId, int amount, String goodName) {
         this.sdk = sdk;
         this.activity = activity;
         this.callBack = callBack;
