@@ -30,7 +30,7 @@ public final class RealNameDialog extends Dialog implements RealNameCallback {
     private Button confirmButton ;
 
     DialogListener listener;
-    LoadingDialog2 loadingDialog ;
+    LoadingDialog loadingDialog ;
 
     private String realNameStatus = "0";
 
@@ -78,7 +78,7 @@ public final class RealNameDialog extends Dialog implements RealNameCallback {
         descText = (TextView) findViewById(ResourceUtil.getIdId(activity, "txtDesc"));
         backImage = (ImageView) findViewById(ResourceUtil.getIdId(activity, "imgBack"));
         confirmButton = (Button) findViewById(ResourceUtil.getIdId(activity, "btnConfirm"));
-        loadingDialog = new LoadingDialog2(activity);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
 
         confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 /**
  * A spinner while the request is under way.
  */
-final class LoadingDialog2 extends Dialog {
-    LoadingDialog2(Activity activity) {
+final class LoadingDialog extends Dialog {
+    LoadingDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(activity));
