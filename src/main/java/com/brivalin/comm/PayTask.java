@@ -37,8 +37,6 @@ final class PayTask implements Runnable {
         } else if (PayManager.getInstance().requestPayment(activity, XoSdk.get_roleid(), goodId, this.sdk.get_serverid(), orderId, orderId, amount)) {
             // A guest with no account gets a dialog, and no payment is started.
             if (PayManager.getInstance().payType.equals("openGuest")) {
-                PayManager.getInstance();
-                Activity xoActivity = XoSdk.mActivity;
                 if (PayManager.isAccountEmpty()) {
                     sdk.TS_Dialog(callBack, orderId);
                     return;

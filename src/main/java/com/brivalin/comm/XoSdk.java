@@ -372,8 +372,6 @@ public class XoSdk extends XoPayParam {
 	}
 
 	public void onSdkRegister() {
-		if (!isInit()) {
-		}
 	}
 
 	public static void updateYsdkOrderid(Activity act) {
@@ -440,8 +438,6 @@ public class XoSdk extends XoPayParam {
 	}
 
 	public void doInitEvent() {
-		if (!isInit()) {
-		}
 	}
 
 	public void doRechargeSuccessEvent() {
