@@ -46,7 +46,7 @@ final class PayTask implements Runnable {
             // server message instead.
             if (!PayManager.getInstance().payType.equals("fail") || !"true".equals(sdk.getRealName())) {
                 // The amount is stored as its decimal string, for example 600 becomes "600".
-                this.sdk.set_param(orderId, new StringBuilder(String.valueOf(amount)).toString(), goodId, goodName);
+                this.sdk.set_param(orderId, String.valueOf(amount), goodId, goodName);
                 PubUtils.closeProgressDialog();
                 // A configured payXType applies only when payType is "xiaoaopay". The branches are
                 // tried in order and the first match wins.

@@ -32,10 +32,10 @@ public class XoSdk extends XoPayParam {
 		mActivity = act;
 		if (instance == null) {
 			instance = new XoSdk();
-			if (dbHelper == null || (dbHelper.equals(""))) {
+			if (dbHelper == null) {
 				dbHelper = new ErrorUrlDbHelper(mActivity);
 			}
-			if (dbysdkHelper == null || (dbysdkHelper.equals(""))) {
+			if (dbysdkHelper == null) {
 				dbysdkHelper = new ErrorYsdjUrlDbHelper(mActivity);
 			}
 			updateJallatroPlatform(mActivity);
@@ -378,7 +378,7 @@ public class XoSdk extends XoPayParam {
 		try {
 			if (dbysdkHelper != null) {
 				ArrayList<ErrorYsdjUrlEntry> list = dbysdkHelper.getAllUrls();
-				if (list != null && !(list.size() <= 0)) {
+				if (list != null && !list.isEmpty()) {
 					for (ErrorYsdjUrlEntry e : list) {
 						String strResult = "";
 						XLog.v("dbysdkHelper=" + e.flag + "----" + e.title);
@@ -403,7 +403,7 @@ public class XoSdk extends XoPayParam {
 		try {
 			if (dbHelper != null) {
 				ArrayList<ErrorUrlEntry> list = dbHelper.getAllUrls();
-				if (list != null && !(list.size() <= 0)) {
+				if (list != null && !list.isEmpty()) {
 					for (ErrorUrlEntry e : list) {
 						XLog.v("dbHelper=" + e.flag + "----" + e.title);
 						JallatroPlatform.getInstance(act).postJallatroPlatform(
@@ -453,8 +453,7 @@ public class XoSdk extends XoPayParam {
 				accountid,
 				get_serverid(),
 				PubUtils.getAppID(mActivity),
-				new StringBuilder(String.valueOf(
-						Double.parseDouble(get_amt()) / 100)).toString(),
+				String.valueOf(Double.parseDouble(get_amt()) / 100),
 				goodname, get_goodid(), get_goodname(), get_testflag(), "1",
 				get_orderid(), get_roleid(), get_payType(), "3");
 		eventTracker.trackPayment(accountid, get_orderid(), get_amt(),
