@@ -107,10 +107,10 @@ public class XoSdk extends XoPayParam {
 
 	}
 
-	public static void SilentLoginView(final XoLoginCallBack obj,
+	public static void SilentLoginView(final XoLoginCallBack callBack,
 			String rolename) {
 		BindSmsListener.login(mActivity,
-				new SdkLoginResultHandler(instance, obj), "", "", "guest", rolename);
+				new SdkLoginResultHandler(instance, callBack), "", "", "guest", rolename);
 
 	}
 
@@ -124,13 +124,13 @@ public class XoSdk extends XoPayParam {
 	public static void doRechargeEvent(String orderId, String currencyType,
 			String amount, String payType) {
 		if (isInit()) {
-			double p_amount = Double.parseDouble(amount) / 100;
-			eventTracker.trackRecharge(orderId, p_amount, "CNY",
+			double amountYuan = Double.parseDouble(amount) / 100;
+			eventTracker.trackRecharge(orderId, amountYuan, "CNY",
 					currencyType);
 		}
 	}
 
-	private String getAoappKey() {
+	private String getXoAppKey() {
 		return xoAPPKey;
 	}
 
@@ -143,10 +143,10 @@ public class XoSdk extends XoPayParam {
 	}
 
 	public static int getIntValue(String key) {
-		int n = 0;
+		int value = 0;
 		if (sharedPreferences != null)
-			n = sharedPreferences.getInt(key, 0);
-		return n;
+			value = sharedPreferences.getInt(key, 0);
+		return value;
 	}
 
 	public static String getIsBinding() {
@@ -166,10 +166,10 @@ public class XoSdk extends XoPayParam {
 	}
 
 	public static String getStringValue(String key) {
-		String va = "";
+		String value = "";
 		if (sharedPreferences != null)
-			va = sharedPreferences.getString(key, "");
-		return va;
+			value = sharedPreferences.getString(key, "");
+		return value;
 	}
 
 	public static void gotoPermissionSettings() {
@@ -181,16 +181,16 @@ public class XoSdk extends XoPayParam {
 		alert.show();
 	}
 
-	final void guestLoginTime(String key, XoLoginCallBack obj) {
+	final void guestLoginTime(String key, XoLoginCallBack callBack) {
 		int time = getIntValue(key);
-		XLog.v("guestLoginTime==" + time + ",obj:" + obj + ",real:"
+		XLog.v("guestLoginTime==" + time + ",obj:" + callBack + ",real:"
 				+ getRealName() + ",minute" + PubUtils.getToMinute(time));
 		if ("true".equals(getRealName())
-				&& obj != null
+				&& callBack != null
 				&& PubUtils.getToMinute(time) > 60
 				) {
 			clearTimer();
-			TS_Custom_Login_Dialog(obj,
+			TS_Custom_Login_Dialog(callBack,
 					"根据《关于防止未成年人沉迷网络游戏的通知》相关规定，未实名注册的账号试玩满60分钟后，需要进行实名注册才能进入游戏。请完善对应信息进行认证。",
 					"real_guest");
 		}
@@ -225,8 +225,8 @@ public class XoSdk extends XoPayParam {
 	public static void onPause(Activity act) {
 		if (isInit()) {
 			try {
-				String _acc = get_accountid();
-				if (!PubUtils.isEmpty(_acc)) {
+				String accountId = get_accountid();
+				if (!PubUtils.isEmpty(accountId)) {
 					platformSdk.onPause();
 					clearTimer();
 				}
@@ -250,8 +250,8 @@ public class XoSdk extends XoPayParam {
 	public static void onResume(Activity act) {
 		XLog.v("onResume");
 		if (isInit()) {
-			String _acc = get_accountid();
-			if (!PubUtils.isEmpty(_acc))
+			String accountId = get_accountid();
+			if (!PubUtils.isEmpty(accountId))
 				platformSdk.onResume();
 			YsdkLogin ysdk = YsdkLogin.getInstance(act);
 			ysdk.onResume(act);
@@ -308,7 +308,7 @@ public class XoSdk extends XoPayParam {
 		XoSdk.isBinding = isBinding;
 	}
 
-	final void setLoginInfo(UserBean bean, XoLoginCallBack c_obj) {
+	final void setLoginInfo(UserBean bean, XoLoginCallBack callBack) {
 		try {
 			XLog.v(bean.toString());
 			set_accountid(bean.getUserId());
@@ -324,9 +324,9 @@ public class XoSdk extends XoPayParam {
 			setShowkickout(bean.getShowkickout());
 			setClosekickout(bean.getClosekickout());
 			final String guest = bean.getIsOpenRealName();
-			platformSdk.setListener(new AgeVerifyListener(this, c_obj)); // 添加监听
+			platformSdk.setListener(new AgeVerifyListener(this, callBack)); // 添加监听
 			mActivity.runOnUiThread(new RealNameCheckRunnable(this, guest));
-			c_obj.loginSuccess(bean);
+			callBack.loginSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -535,7 +535,7 @@ public class XoSdk extends XoPayParam {
 		}
 		setXoAppKey(appKey);
 		payment = PayManager.getInstance(mActivity);
-		SignUtil.setAppKey(getAoappKey());
+		SignUtil.setAppKey(getXoAppKey());
 
 		eventTracker = EventTracker.getInstance(mActivity);
 	}
@@ -593,10 +593,10 @@ public class XoSdk extends XoPayParam {
 	}
 
 	// 渠道包调试开关
-	public void set_Debug(boolean o) {
-		XLog.setDebug(o);
-		PayManager.setDialogFlag(o);
-		mActivity.runOnUiThread(new DebugToastRunnable(this,o));
+	public void set_Debug(boolean debug) {
+		XLog.setDebug(debug);
+		PayManager.setDialogFlag(debug);
+		mActivity.runOnUiThread(new DebugToastRunnable(this,debug));
 	}
 
 	public void showExit(final Context cont, final ExitCallBack callBack) {
