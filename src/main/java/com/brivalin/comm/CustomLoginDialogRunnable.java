@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * The guest limit notice: verify the real name now, or leave the game.
  */
 final class CustomLoginDialogRunnable implements Runnable, DialogInterface.OnClickListener {
-	private final String title;
+	private final String message;
 
-	CustomLoginDialogRunnable(XoSdk sdk, String title, String infos) {
-		this.title = title;
+	CustomLoginDialogRunnable(XoSdk sdk, String message, String kind) {
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		new AlertDialog.Builder(XoSdk.mActivity).setMessage(title).setCancelable(false)
+		new AlertDialog.Builder(XoSdk.mActivity).setMessage(message).setCancelable(false)
 				.setPositiveButton("去认证", this).setNegativeButton("退出游戏", this).show();
 	}
 

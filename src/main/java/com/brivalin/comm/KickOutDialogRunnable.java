@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * The anti-addiction notice: it cannot be dismissed, and its button leaves the game.
  */
 final class KickOutDialogRunnable implements Runnable, DialogInterface.OnClickListener {
-	private final String title;
+	private final String message;
 
-	KickOutDialogRunnable(XoSdk sdk, String title, String message) {
-		this.title = title;
+	KickOutDialogRunnable(XoSdk sdk, String message, String kind) {
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
-		new AlertDialog.Builder(XoSdk.mActivity).setMessage(title).setCancelable(false)
+		new AlertDialog.Builder(XoSdk.mActivity).setMessage(message).setCancelable(false)
 				.setPositiveButton("退出游戏", this).show();
 	}
 

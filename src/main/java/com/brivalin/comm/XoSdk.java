@@ -121,12 +121,12 @@ public class XoSdk extends XoPayParam {
 		}
 	}
 
-	public static void doRechargeEvent(String orderId, String currencyType,
-			String amount, String payType) {
+	public static void doRechargeEvent(String orderId, String payChannel,
+			String amount, String productName) {
 		if (isInit()) {
 			double amountYuan = Double.parseDouble(amount) / 100;
 			eventTracker.trackRecharge(orderId, amountYuan, "CNY",
-					currencyType);
+					payChannel);
 		}
 	}
 
@@ -359,9 +359,9 @@ public class XoSdk extends XoPayParam {
 			sharedPreferences.edit().putString(key, value).commit();
 	}
 
-	final void showKickOutDialog(String title, String message) {
+	final void showKickOutDialog(String message, String kind) {
 		XLog.v("kick.." + getShowkickout());
-		mActivity.runOnUiThread(new KickOutDialogRunnable(this,title, message));
+		mActivity.runOnUiThread(new KickOutDialogRunnable(this,message, kind));
 
 	}
 
@@ -421,20 +421,20 @@ public class XoSdk extends XoPayParam {
 		dbysdkHelper = new ErrorYsdjUrlDbHelper(ctx);
 	}
 
-	public void TS_Custom_Dialog(final XoCallBack callBack, final String title,
-			final String infos, final String no) {
-		mActivity.runOnUiThread(new CustomDialogRunnable(this,infos, no, callBack,title));
+	public void TS_Custom_Dialog(final XoCallBack callBack, final String orderId,
+			final String message, final String kind) {
+		mActivity.runOnUiThread(new CustomDialogRunnable(this,message, kind, callBack,orderId));
 	}
 
 	//自定义弹框
 	public void TS_Custom_Login_Dialog(final XoLoginCallBack callBack,
-			final String title, final String infos) {
-		mActivity.runOnUiThread(new CustomLoginDialogRunnable(this,title, infos));
+			final String message, final String kind) {
+		mActivity.runOnUiThread(new CustomLoginDialogRunnable(this,message, kind));
 	}
 
 	public void TS_Dialog(final XoCallBack callBack,
-			final String payResultStr) {
-		mActivity.runOnUiThread(new PayResultDialogRunnable(this,callBack, payResultStr));
+			final String orderId) {
+		mActivity.runOnUiThread(new PayResultDialogRunnable(this,callBack, orderId));
 	}
 
 	public void doInitEvent() {
@@ -516,15 +516,15 @@ public class XoSdk extends XoPayParam {
 		ysdk.handleIntent(intent);
 	}
 
-	public void onSdkPay_(final Activity cont, final int payType,
-			final String price, final String orders, final String name,
+	public void onSdkPay_(final Activity cont, final int amount,
+			final String productName, final String orderId, final String buyType,
 			final XoCallBack callBack) {
 		if (!isInit()) {
 			callBack.payResult(1, 1, "未初始化", "", "xo");
 			return;
 		}
-		cont.runOnUiThread(new PayRunnable(this, cont, payType, price,
-				orders, name, callBack));
+		cont.runOnUiThread(new PayRunnable(this, cont, amount, productName,
+				orderId, buyType, callBack));
 	}
 
 	public void onSdk_Init() {
@@ -540,16 +540,16 @@ public class XoSdk extends XoPayParam {
 		eventTracker = EventTracker.getInstance(mActivity);
 	}
 
-	public void reuqrstPaytype(final Activity cont, final int payType,
-			final String price, final String orders, final String testflag,
+	public void reuqrstPaytype(final Activity cont, final int amount,
+			final String goodName, final String orderId, final String goodId,
 			final XoCallBack callBack) {
 		if ((System.currentTimeMillis() - showTime) < 1500) {
-			callBack.payResult(1, 2, "\u64cd\u4f5c\u592a\u9891\u7e41\u3002", orders
+			callBack.payResult(1, 2, "\u64cd\u4f5c\u592a\u9891\u7e41\u3002", orderId
 					.replace("ZZ", ""), "alipay");
 			return;
 		}
 		showTime = System.currentTimeMillis();
-		new Thread(new PayTask(this, cont, callBack, orders, testflag, payType, price))
+		new Thread(new PayTask(this, cont, callBack, orderId, goodId, amount, goodName))
 				.start();
 
 	}
