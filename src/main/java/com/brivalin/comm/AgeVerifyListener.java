@@ -9,9 +9,9 @@ final class AgeVerifyListener implements DialogListener {
 	private XoSdk sdk;
 	private final XoLoginCallBack callback;
 
-	AgeVerifyListener(XoSdk xologinTask, XoLoginCallBack xologinCallBack) {
-		this.sdk = xologinTask;
-		this.callback = xologinCallBack;
+	AgeVerifyListener(XoSdk sdk, XoLoginCallBack callback) {
+		this.sdk = sdk;
+		this.callback = callback;
 	}
 
 	@Override

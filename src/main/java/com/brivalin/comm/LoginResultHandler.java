@@ -11,9 +11,9 @@ final class LoginResultHandler implements LoginListener {
 	private LoginTask task;
 	private final XoLoginCallBack callback;
 
-	LoginResultHandler(LoginTask xologinTask, XoLoginCallBack xologinCallBack) {
-		this.task = xologinTask;
-		this.callback = xologinCallBack;
+	LoginResultHandler(LoginTask task, XoLoginCallBack callback) {
+		this.task = task;
+		this.callback = callback;
 	}
 
 	@Override

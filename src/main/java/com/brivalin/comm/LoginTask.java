@@ -9,9 +9,9 @@ final class LoginTask implements Runnable {
 	XoSdk sdk;
 	private final XoLoginCallBack callback;
 
-	LoginTask(XoSdk sdk_, XoLoginCallBack xologinCallBack) {
-		this.sdk = sdk_;
-		this.callback = xologinCallBack;
+	LoginTask(XoSdk sdk, XoLoginCallBack callback) {
+		this.sdk = sdk;
+		this.callback = callback;
 	}
 
 	public final void run() {

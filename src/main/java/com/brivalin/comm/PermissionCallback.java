@@ -9,10 +9,10 @@ final class PermissionCallback implements PermissionListener {
     }
 
     @Override
-    public final void onGranted(boolean success) {
+    public final void onGranted(boolean allGranted) {
         // Full initialisation runs only when every permission was granted. initDone is set before
         // setInitCallback is called.
-        if (success) {
+        if (allGranted) {
             XLog.v("获取权限成功");
             PermissionInit.init(XoSdk.mActivity);
             XoSdk.platformSdk = PlatformSdk.getInstance(XoSdk.mActivity);
@@ -26,9 +26,9 @@ final class PermissionCallback implements PermissionListener {
     }
 
     @Override
-    public final void onDenied(boolean success) {
+    public final void onDenied(boolean permanentlyDenied) {
         // true: permission denied permanently, the user has to grant it in the settings
-        if (success) {
+        if (permanentlyDenied) {
             XoSdk.gotoPermissionSettings();
         } else {
             XLog.v("获取权限失败");

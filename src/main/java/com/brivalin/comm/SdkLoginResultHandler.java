@@ -11,9 +11,9 @@ final class SdkLoginResultHandler implements LoginListener {
 	private XoSdk sdk;
 	private final XoLoginCallBack callback;
 
-	SdkLoginResultHandler(XoSdk xologinTask, XoLoginCallBack xologinCallBack) {
-		this.sdk = xologinTask;
-		this.callback = xologinCallBack;
+	SdkLoginResultHandler(XoSdk sdk, XoLoginCallBack callback) {
+		this.sdk = sdk;
+		this.callback = callback;
 	}
 
 	@Override

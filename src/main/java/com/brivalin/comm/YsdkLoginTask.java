@@ -8,9 +8,9 @@ final class YsdkLoginTask implements Runnable {
 	private XoSdk sdk;
 	private final XoLoginCallBack callback;
 
-	YsdkLoginTask(XoSdk xologinTask, XoLoginCallBack xologinCallBack) {
-		this.sdk = xologinTask;
-		this.callback = xologinCallBack;
+	YsdkLoginTask(XoSdk sdk, XoLoginCallBack callback) {
+		this.sdk = sdk;
+		this.callback = callback;
 	}
 
 	public final void run() {
