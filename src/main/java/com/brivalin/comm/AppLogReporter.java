@@ -39,7 +39,7 @@ public final class AppLogReporter {
 		try {
 			int pid = Process.myPid();
 
-			ActivityManager am = (ActivityManager) context.getSystemService("activity");
+			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
 			for(ActivityManager.RunningAppProcessInfo info : processInfoList) {
 				if(info.pid==pid) {

@@ -12,11 +12,11 @@ final class DebugToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Debug sets the test flag to "0" and shows a long toast (duration 1). Otherwise the flag
+        // Debug sets the test flag to "0" and shows a long toast. Otherwise the flag
         // is set to "1" silently.
         if (this.debugMode) {
             XoSdk.set_testflag("0");
-            Toast.makeText(XoSdk.mActivity, "提醒：当前SDK处于DeBug模式。", 1).show();
+            Toast.makeText(XoSdk.mActivity, "提醒：当前SDK处于DeBug模式。", Toast.LENGTH_LONG).show();
             return;
         }
         XoSdk.set_testflag("1");

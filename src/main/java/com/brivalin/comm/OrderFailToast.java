@@ -18,12 +18,11 @@ final class OrderFailToast implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the server message when present, otherwise a fixed retry text. A duration of 0 is
-        // Toast.LENGTH_SHORT.
+        // Shows the server message when present, otherwise a fixed retry text.
         if (PubUtils.isEmpty(PayManager.getInstance().msg)) {
-            Toast.makeText(activity, "订单创建失败，请重新支付。", 0).show();
+            Toast.makeText(activity, "订单创建失败，请重新支付。", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, PayManager.getInstance().msg, 0).show();
+            Toast.makeText(activity, PayManager.getInstance().msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

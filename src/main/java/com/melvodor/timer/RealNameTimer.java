@@ -1,6 +1,7 @@
 package com.melvodor.timer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -25,7 +26,7 @@ public final class RealNameTimer {
 
         if (instance == null) {
             instance = new RealNameTimer();
-            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+            prefs = activity.getSharedPreferences("ys_realname_time", Context.MODE_PRIVATE);
         }
         return instance;
     }
@@ -54,7 +55,7 @@ public final class RealNameTimer {
     // Adds one minute (in milliseconds) to the stored time for the given key
     public final void addMinute(String s, int i) {
         if (prefs == null) {
-            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+            prefs = activity.getSharedPreferences("ys_realname_time", Context.MODE_PRIVATE);
         }
         int tt = getTime(s);
         prefs.edit().putInt(s, tt + 60 * 1000).commit();
@@ -76,7 +77,7 @@ public final class RealNameTimer {
 
     public static int getTime(String s) {
         if (prefs == null) {
-            prefs = activity.getSharedPreferences("ys_realname_time", 0);
+            prefs = activity.getSharedPreferences("ys_realname_time", Context.MODE_PRIVATE);
         }
         return prefs.getInt(s, 0);
     }

@@ -28,7 +28,7 @@ public final class PermissionTool {
 
 	/** True when every permission of the groups is granted (always below Android 6). */
 	public static boolean hasPermissions(Context context, String[]... groups) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 		for (String[] group : groups) {
