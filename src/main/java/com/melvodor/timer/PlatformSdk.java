@@ -11,7 +11,7 @@ public final class PlatformSdk {
     private static String age = null;
 
 
-    public static RealNameTimer deviceInfo = null;
+    public static RealNameTimer realNameTimer = null;
 
     static Activity activity;
     public static PlatformSdk instance;
@@ -23,7 +23,7 @@ public final class PlatformSdk {
             try {
                 DeviceInfo.getInstance(activity);
                 DeviceInfo.loadDeviceIds();
-                deviceInfo = RealNameTimer.getInstance(activity);
+                realNameTimer = RealNameTimer.getInstance(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -64,14 +64,14 @@ public final class PlatformSdk {
         if(!AppInfoUtil.isEmpty(accountId)
                 && AppInfoUtil.parseInt(age) > 0
                 && AppInfoUtil.parseInt(age) < 18) {
-            deviceInfo.start(timeout,timeout, listener);
+            realNameTimer.start(timeout,timeout, listener);
         }
     }
 
     public static void onPause() {
         RealNameLog.logVerbose("onPause");
         if(!AppInfoUtil.isEmpty(accountId)) {
-            deviceInfo.stop();
+            realNameTimer.stop();
         }
     }
 

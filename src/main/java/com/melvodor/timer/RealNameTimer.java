@@ -39,16 +39,16 @@ public final class RealNameTimer {
         }
     }
 
-    public final void start(int i1, int i2, DialogListener dialogListener) {
+    public final void start(int delay, int period, DialogListener listener) {
         // A second start while running is ignored and keeps the first callback and period.
         if (timer != null) {
             RealNameLog.logVerbose("timer is not null");
         } else {
-            callback = dialogListener;
+            callback = listener;
             timer = new Timer();
             RealNameTask realNameTask = new RealNameTask(this);
-            // i1 is the first delay and i2 the repeat period, both in ms.
-            timer.schedule(realNameTask, i1, i2);
+            // The first delay and the repeat period are both in ms.
+            timer.schedule(realNameTask, delay, period);
         }
     }
 
