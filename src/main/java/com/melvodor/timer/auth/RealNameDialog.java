@@ -86,9 +86,6 @@ public final class RealNameDialog extends Dialog implements RealNameCallback {
 
         try {
             if(AppInfoUtil.isEmpty(realNameStatus)) {realNameStatus ="0";}
-            if("".equals(realNameStatus) || realNameStatus == null){
-                realNameStatus = "0";
-            }
             RealNameLog.logVerbose("isReal:"+realNameStatus);
             if(realNameStatus.equals("1")) {
                 backImage.setVisibility(View.GONE);

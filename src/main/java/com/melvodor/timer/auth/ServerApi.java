@@ -22,10 +22,6 @@ public final class ServerApi {
     private static String serverPath = "/GameServer/client/index.jsp";
 
     private static String baseUrl = onlineBaseUrl;
-    static{
-        StringBuilder info = new StringBuilder(baseUrl);
-        info.append("/GameServer/androidUpload");
-    }
 
     private static String appId = null;
     private static String channelId = null;
@@ -60,8 +56,6 @@ public final class ServerApi {
 
     private static void setBaseUrl(String url){
         baseUrl = url;
-        StringBuilder info = new StringBuilder(baseUrl);
-        info.append("/GameServer/androidUpload");
     }
 
     private static void useOnlineServer(boolean useOnline){
