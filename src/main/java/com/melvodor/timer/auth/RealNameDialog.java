@@ -73,11 +73,11 @@ public final class RealNameDialog extends Dialog implements RealNameCallback {
         super.onCreate(savedInstanceState);
         this.setContentView(ResourceUtil.getLayoutId(activity, "ys_activity_realname"));
 
-        nameEdit = (EditText) findViewById(ResourceUtil.getIdId(activity, "editName"));
-        idEdit = (EditText) findViewById(ResourceUtil.getIdId(activity, "editId"));
-        descText = (TextView) findViewById(ResourceUtil.getIdId(activity, "txtDesc"));
-        backImage = (ImageView) findViewById(ResourceUtil.getIdId(activity, "imgBack"));
-        confirmButton = (Button) findViewById(ResourceUtil.getIdId(activity, "btnConfirm"));
+        nameEdit = findViewById(ResourceUtil.getIdId(activity, "editName"));
+        idEdit = findViewById(ResourceUtil.getIdId(activity, "editId"));
+        descText = findViewById(ResourceUtil.getIdId(activity, "txtDesc"));
+        backImage = findViewById(ResourceUtil.getIdId(activity, "imgBack"));
+        confirmButton = findViewById(ResourceUtil.getIdId(activity, "btnConfirm"));
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
 
