@@ -323,9 +323,8 @@ public class XoSdk extends XoPayParam {
 			setRealName(bean.getRealName());
 			setShowkickout(bean.getShowkickout());
 			setClosekickout(bean.getClosekickout());
-			final String guest = bean.getIsOpenRealName();
 			platformSdk.setListener(new AgeVerifyListener(this, callBack)); // 添加监听
-			mActivity.runOnUiThread(new RealNameCheckRunnable(this, guest));
+			mActivity.runOnUiThread(new RealNameCheckRunnable(this, bean.getIsOpenRealName()));
 			callBack.loginSuccess(bean);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -380,9 +379,8 @@ public class XoSdk extends XoPayParam {
 				ArrayList<ErrorYsdjUrlEntry> list = dbysdkHelper.getAllUrls();
 				if (list != null && !list.isEmpty()) {
 					for (ErrorYsdjUrlEntry e : list) {
-						String strResult = "";
 						XLog.v("dbysdkHelper=" + e.flag + "----" + e.title);
-						strResult = PubUtils.sendPost("http://pay.gameportal.example/PayServer/qqpayNotifyPay/ysdkResult.do",
+						String strResult = PubUtils.sendPost("http://pay.gameportal.example/PayServer/qqpayNotifyPay/ysdkResult.do",
 								e.flag);
 						JSONObject jo = new JSONObject(strResult);
 						if (jo.has("ret") && !jo.isNull("ret")) {
