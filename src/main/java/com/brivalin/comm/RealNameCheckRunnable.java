@@ -9,11 +9,11 @@ import com.melvodor.timer.PlatformSdk;
  */
 final class RealNameCheckRunnable implements Runnable {
 	private final XoSdk sdk;
-	private final String guest;
+	private final String openRealName;
 
-	RealNameCheckRunnable(XoSdk sdk, String guest) {
+	RealNameCheckRunnable(XoSdk sdk, String openRealName) {
 		this.sdk = sdk;
-		this.guest = guest;
+		this.openRealName = openRealName;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ final class RealNameCheckRunnable implements Runnable {
 		PlatformSdk.setAccountId(XoSdk.get_accountid());
 		PlatformSdk.setAge(String.valueOf(sdk.getAge()));
 		XoSdk.platformSdk.onResume();
-		if (sdk.getAge() == 0 && ("1".equals(guest) || "true".equals(sdk.getRealName()))) {
+		if (sdk.getAge() == 0 && ("1".equals(openRealName) || "true".equals(sdk.getRealName()))) {
 			XoSdk.platformSdk.showRealNameDialog(true);
 		}
 	}
