@@ -38,8 +38,8 @@ public class DeviceInfo {
                     .getName());
             Method getter = telephonyClass.getMethod(predictedMethodName,
                     int.class);
-            Object ints = getter.invoke(telephonyManager, slotID);
-            result = ints != null ? ints.toString() : null;
+            Object value = getter.invoke(telephonyManager, slotID);
+            result = value != null ? value.toString() : null;
         } catch (Exception e) {
             e.printStackTrace();
             throw new TelephonyException(predictedMethodName);
