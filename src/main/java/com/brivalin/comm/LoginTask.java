@@ -35,15 +35,15 @@ final class LoginTask implements Runnable {
 			loginDialog.setCancelable(false);
 			loginDialog.show();
 		} else {
-			if(System.currentTimeMillis() - sdk.loginTime_o < 1000)
+			if(System.currentTimeMillis() - sdk.accountLoginTime < 1000)
 			{
 				return;
 			}
-			sdk.loginTime_o = System.currentTimeMillis();
-			AccountLoginDialog loginDialog_o = new AccountLoginDialog(
+			sdk.accountLoginTime = System.currentTimeMillis();
+			AccountLoginDialog accountLoginDialog = new AccountLoginDialog(
 					XoSdk.mActivity);
-			loginDialog_o.setCancelable(false);
-			loginDialog_o.show();
+			accountLoginDialog.setCancelable(false);
+			accountLoginDialog.show();
 		}
 		LoginHelper helper=new LoginHelper(XoSdk.mActivity);
 		// Login results reach the caller through LoginResultHandler.

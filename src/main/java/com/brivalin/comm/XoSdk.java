@@ -77,7 +77,7 @@ public class XoSdk extends XoPayParam {
 	private long _showTime;
 	private long guestTime;
 	long loginTime;
-	long loginTime_o;
+	long accountLoginTime;
 	long showTime;
 	PayManager payment;
 	public String openLogin = "0";
