@@ -28,7 +28,7 @@ public final class AppInfoUtil {
     }
 
     /** Key of yesterday's play time, dropped when today's count starts. */
-    public static String getKey() {
+    public static String getYesterdayKey() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -1);
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(c.getTime());

@@ -60,10 +60,10 @@ public final class RealNameTimer {
         int tt = getTime(s);
         prefs.edit().putInt(s, tt + 60 * 1000).commit();
         // tt is the value read before the add, and a missing key reads as 0, so the entry under
-        // AppInfoUtil.getKey() is cleared on the first minute.
+        // AppInfoUtil.getYesterdayKey() is cleared on the first minute.
         if (tt <= 0) {
-            RealNameLog.logVerbose("before:" + AppInfoUtil.getKey());
-            prefs.edit().remove(AppInfoUtil.getKey()).commit();
+            RealNameLog.logVerbose("before:" + AppInfoUtil.getYesterdayKey());
+            prefs.edit().remove(AppInfoUtil.getYesterdayKey()).commit();
         }
     }
 
