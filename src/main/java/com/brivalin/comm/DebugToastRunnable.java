@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 final class DebugToastRunnable implements Runnable {
     private final boolean debugMode;
-    private XoSdk sdk;
 
     DebugToastRunnable(XoSdk sdk, boolean debugMode) {
         this.debugMode = debugMode;
