@@ -105,7 +105,7 @@ public final class TestSteps {
         PlatformSdk.setAge(null);
         PlatformSdk.timeout = 60000;
         for (String channel : new String[] { "instance", "weixinChannel", "gwWeixinChannel", "hnPayChannel",
-                "hnHywPayChannel", "unionPayChannel", "ipayChannel" }) {
+                "hnHywPayChannel", "ysdkChannel", "ipayChannel" }) {
             setStatic(PayManager.class, channel, null);
         }
         for (String payment : new String[] { "ipaynow.IpaynowPayment", "weixin.WeixinPay", "hnhy.HnhyPay",

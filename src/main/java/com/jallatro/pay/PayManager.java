@@ -38,7 +38,7 @@ public final class PayManager {
 	public static String gwWeixinPayType = null;
 	public static String unionPayType = null;
 	public static String hnPayType = null;
-	public static BasePay unionPayChannel;
+	public static BasePay ysdkChannel;
 	private static int weixinRequestCode;
 	private static int alipayRequestCode;
 	private static int gwRequestCode;
@@ -153,8 +153,8 @@ public final class PayManager {
 		if (null == hnHywPayChannel) {
 			hnHywPayChannel = HnhyPay.getInstance(currentActivity, instance);
 		}
-		if (null == unionPayChannel) {
-			unionPayChannel = YsdkPay.getInstance(currentActivity, instance);
+		if (null == ysdkChannel) {
+			ysdkChannel = YsdkPay.getInstance(currentActivity, instance);
 		}
 		if (null == ipayChannel) {
 			ipayChannel = IpaynowPayment
@@ -430,10 +430,10 @@ public final class PayManager {
 	 * which is ignored. 1 is always passed to the channel and to every callback, including
 	 * rejections.
 	 */
-	public final void payUnion(int which, float rmb, String productId,
+	public final void payYsdk(int which, float rmb, String productId,
 			String appId, String cpOrderId, PayCallback callback) {
 		long now = System.currentTimeMillis();
-		if (null == unionPayChannel) {
+		if (null == ysdkChannel) {
 			callback.onResult(1, 2, "计费对象获取失败！", System.currentTimeMillis() + "",
 					"null");
 			return;
@@ -453,7 +453,7 @@ public final class PayManager {
 			lastProductId = productId;
 			lastAmount = rmb;
 			lastPayTime = now;
-			unionPayChannel.pay(1, rmb, productId, appName, PubUtils
+			ysdkChannel.pay(1, rmb, productId, appName, PubUtils
 					.getAppID(currentActivity), cpOrderId, callback);
 		} else {
 			callback.onResult(1, 3, "计费失败,时间间隔小于" + minIntervalTextAlt

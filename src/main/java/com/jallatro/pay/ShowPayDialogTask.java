@@ -8,7 +8,7 @@ import com.jallatro.sdk.login.LoginManager;
 import com.brivalin.comm.XoSdk;
 
 /**
- * Posted to the UI thread by startPay. With the YSDK pay type and a ready union channel, it pays
+ * Posted to the UI thread by startPay. With the YSDK pay type and a ready YSDK channel, it pays
  * directly without showing the chooser.
  */
 final class ShowPayDialogTask implements Runnable {
@@ -32,8 +32,8 @@ final class ShowPayDialogTask implements Runnable {
 	@Override
 	public void run() {
 		// 弹出计费方式选择对话框
-		if (null != PayManager.unionPayChannel && PayManager.payType.equals(XoSdk.ysdkPay)) {
-			PayManager.instance.payUnion(1, amount, productName, PubUtils.getAppID(activity), orderNo, callback);
+		if (null != PayManager.ysdkChannel && PayManager.payType.equals(XoSdk.ysdkPay)) {
+			PayManager.instance.payYsdk(1, amount, productName, PubUtils.getAppID(activity), orderNo, callback);
 		}else{
 			PayManager.currentDialog = new PayChooseDialog(manager, activity, PubUtils.getAppID(activity),manager.productName,
 					productName, amount, callback, orderNo);
