@@ -593,7 +593,7 @@ public class XoSdk extends XoPayParam {
 	// 渠道包调试开关
 	public void set_Debug(boolean debug) {
 		XLog.setDebug(debug);
-		PayManager.setDialogFlag(debug);
+		PayManager.setDebug(debug);
 		mActivity.runOnUiThread(new DebugToastRunnable(this,debug));
 	}
 

@@ -66,7 +66,7 @@ public final class PayManager {
 	private static String cachedText;
 	static PayChooseDialog currentDialog;
 	private static PayConfig payConfig;
-	private static boolean dialogFlag = false;
+	private static boolean debug = false;
 	private static PayCallback payCallback;
 	private BasePay productChannel;
 	private static int ipayRequestCode;
@@ -131,8 +131,8 @@ public final class PayManager {
 		}
 	}
 
-	public static void setDialogFlag(boolean f) {
-		dialogFlag = f;
+	public static void setDebug(boolean debug) {
+		PayManager.debug = debug;
 	}
 
 	/**
@@ -173,8 +173,8 @@ public final class PayManager {
 		currentActivity.runOnUiThread(new UiThreadTask());
 	}
 
-	public static boolean getDialogFlag() {
-		return dialogFlag;
+	public static boolean isDebug() {
+		return debug;
 	}
 
 	private PayManager() {

@@ -87,7 +87,7 @@ public class PayTest {
 		IpaynowPlugin.setPaid(false);
 		PayTask.setPaid(false);
 		YSDKApi.setRechargePaid(false);
-		PayManager.setDialogFlag(false);
+		PayManager.setDebug(false);
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 	}
 

@@ -69,7 +69,7 @@ public final class AlipayPayment extends BasePay {
 		Random random = new Random();
 
 		String key = this.orderNo;
-		if(PayManager.getDialogFlag()){
+		if(PayManager.isDebug()){
 			tradeNo = key+"ZZ";
 		}else{
 			tradeNo=key;
@@ -93,7 +93,7 @@ public final class AlipayPayment extends BasePay {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		String time = format.format(new Date());
 		Random random = new Random();
-		if(PayManager.getDialogFlag()){
+		if(PayManager.isDebug()){
 			tradeNo = this.orderNo+"ZZ";
 		}else{
 			tradeNo=orderNo;

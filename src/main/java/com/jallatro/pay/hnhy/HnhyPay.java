@@ -99,7 +99,7 @@ public final class HnhyPay extends BasePay {
 
     private String getTestBillId() {
         String billId = this.orderBase;
-        if (PayManager.getDialogFlag()) {
+        if (PayManager.isDebug()) {
             billId = billId + "ZZ";
         }
         return billId;
@@ -114,7 +114,7 @@ public final class HnhyPay extends BasePay {
         super.pay(channel, price, name, extraInfo, input, orderBase, callback);
         this.goodsName = name;
         PayManager.hnPayType = "hnhywHxPay";//将当前支付方式记录到PayManager中
-        this.billId = PayManager.getDialogFlag() ? this.orderBase + "ZZ" : this.orderBase;
+        this.billId = PayManager.isDebug() ? this.orderBase + "ZZ" : this.orderBase;
         submitOrder(price + "", name, this.billId);
     }
 

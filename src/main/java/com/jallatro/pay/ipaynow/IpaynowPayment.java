@@ -73,7 +73,7 @@ public final class IpaynowPayment extends BasePay {
 			loading = new PayLoadingView(plugin.getDefaultLoading());
 			showLoading();
 			String payNowParam;
-			if(PayManager.getDialogFlag()){
+			if(PayManager.isDebug()){
 				payNowParam= reservedParam+"ZZ";
 			}else{
 				payNowParam=reservedParam;
@@ -207,7 +207,7 @@ public final class IpaynowPayment extends BasePay {
 
 
 			String payNowReservedParam;
-			if(PayManager.getDialogFlag()){
+			if(PayManager.isDebug()){
 				payNowReservedParam= reservedParam+"ZZ";
 			}else{
 				payNowReservedParam=reservedParam;

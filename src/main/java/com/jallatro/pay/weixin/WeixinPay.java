@@ -100,7 +100,7 @@ public final class WeixinPay extends BasePay {
 
     private String getTestBillId() {
         String billId = this.orderBase;
-        if (PayManager.getDialogFlag()) {
+        if (PayManager.isDebug()) {
             billId = billId + "ZZ";
         }
         return billId;
@@ -115,7 +115,7 @@ public final class WeixinPay extends BasePay {
         super.pay(channel, price, name, extraInfo, input, orderBase, callback);
         this.goodsName = name;
         PayManager.gwWeixinPayType = "weixin";//将当前支付方式记录到PayManager中
-        this.billId = PayManager.getDialogFlag() ? this.orderBase + "ZZ" : this.orderBase;
+        this.billId = PayManager.isDebug() ? this.orderBase + "ZZ" : this.orderBase;
         submitOrder(price + "", name, this.billId);
     }
 
