@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -45,7 +46,7 @@ public class PayInterfaceActivity extends Activity
   {
     this.resultHandler = new PayResultHandler(this, this);
     this.webView = new WebView(this);
-    this.webView.setVisibility(8);
+    this.webView.setVisibility(View.GONE);
     setContentView(this.webView);
     Logger.debug("", "----");
     this.webView.setWebViewClient(new PayWebViewClient(this));
@@ -60,7 +61,7 @@ public class PayInterfaceActivity extends Activity
     this.progressDialog = showProgress(this, "", "");
     HashMap params = new HashMap();
     if (TextUtils.isEmpty(this.orderId))
-      Toast.makeText(this, "", 0).show();
+      Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     else {
       params.put("gameid", this.gameId);
       params.put("orderid", this.orderId);
@@ -117,7 +118,7 @@ public class PayInterfaceActivity extends Activity
   private ProgressDialog showProgress(Context context, String title, String message)
   {
     this.progressDialog = ProgressDialog.show(context, title, message, false, true);
-    this.progressDialog.setProgressStyle(0);
+    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.progressDialog.setOnCancelListener(this.cancelListener);
     this.progressDialog.setCanceledOnTouchOutside(false);
     this.progressDialog.setCancelable(false);
@@ -170,7 +171,7 @@ public class PayInterfaceActivity extends Activity
     this.messageHandler = new PayMessageHandler(this);
     this.resultHandler = new PayResultHandler(this, this);
     this.webView = new WebView(this);
-    this.webView.setVisibility(8);
+    this.webView.setVisibility(View.GONE);
     setContentView(this.webView);
     Logger.debug("", "----");
     this.webView.setWebViewClient(new PayWebViewClient(this));
@@ -231,7 +232,7 @@ public class PayInterfaceActivity extends Activity
       this.progressDialog = showProgress(this, "", "");
       HashMap params = new HashMap();
       if (TextUtils.isEmpty(this.orderId))
-        Toast.makeText(this, "", 0).show();
+        Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
       else {
         params.put("gameid", this.gameId);
         params.put("orderid", this.orderId);

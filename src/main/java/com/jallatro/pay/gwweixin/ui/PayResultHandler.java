@@ -44,12 +44,12 @@ final class PayResultHandler extends Handler
         }
         break;
       case 5:
-        Toast.makeText(activity, "", 0).show();
+        Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 
         this.owner.finishWithCode(-1);
         break;
       case 6:
-        Toast.makeText(activity, "", 0).show();
+        Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 
         this.owner.finishWithCode(-1);
       }

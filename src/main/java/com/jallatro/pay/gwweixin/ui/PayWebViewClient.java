@@ -44,10 +44,10 @@ final class PayWebViewClient extends WebViewClient
         Logger.debug("启动微信客户端", "-------");
 
         this.activity.dismissProgress();
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       }
       catch (ActivityNotFoundException e) {
-        Toast.makeText(this.activity, "", 0).show();
+        Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
 
         this.activity.finish();
       }
