@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Worker thread: pays the signed order with Alipay and hands the result map to the payment's
- * handler (what 1), or what 2 when the call fails.
+ * handler (MSG_PAY_RESULT), or MSG_PAY_ERROR when the call fails.
  */
 final class AlipayPayTask implements Runnable {
 	private final AlipayPayment payment;
@@ -21,10 +21,10 @@ final class AlipayPayTask implements Runnable {
 	public void run() {
 		try {
 			Map<String, String> result = new PayTask(payment.activity).pay(orderInfo);
-			payment.handler.obtainMessage(1, result).sendToTarget();
+			payment.handler.obtainMessage(AlipayPayment.MSG_PAY_RESULT, result).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
-			payment.handler.obtainMessage(2).sendToTarget();
+			payment.handler.obtainMessage(AlipayPayment.MSG_PAY_ERROR).sendToTarget();
 		}
 	}
 }

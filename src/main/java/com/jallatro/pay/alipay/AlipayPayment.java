@@ -30,8 +30,8 @@ public final class AlipayPayment extends BasePay {
 
 	private static final String TAG = "Payment:Alipay";
 	private static final String CHANNEL = "alipay";
-	private static final int MSG_PAY_RESULT = 1;
-	private static final int MSG_PAY_ERROR = 2;
+	static final int MSG_PAY_RESULT = 1;
+	static final int MSG_PAY_ERROR = 2;
 
 	private static String getSignType() {
 		return "sign_type=\"RSA\"";
