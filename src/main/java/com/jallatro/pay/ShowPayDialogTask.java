@@ -52,7 +52,6 @@ final class ShowPayDialogTask implements Runnable {
 					} else {
 						PayManager.currentDialog.show();
 					}
-					LoginManager.getInt("bindBuyNumber");
 					LoginManager.incrementAndReport("bindBuyNumber");
 				} else {
 					PayManager.currentDialog.show();

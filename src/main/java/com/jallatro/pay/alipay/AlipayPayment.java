@@ -13,10 +13,7 @@ import com.jallatro.pay.util.PubUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -64,10 +61,6 @@ public final class AlipayPayment extends BasePay {
 	}
 
 	private String generateOrderNo() {
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String time = format.format(new Date());
-		Random random = new Random();
-
 		String key = this.orderNo;
 		if(PayManager.isDebug()){
 			tradeNo = key+"ZZ";
@@ -90,9 +83,6 @@ public final class AlipayPayment extends BasePay {
 		this.payId = payType;
 		this.orderNo = orderNo;
 		super.pay(payId, amountD, orderName, desc,receiver, orderNo, callback);
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-		String time = format.format(new Date());
-		Random random = new Random();
 		if(PayManager.isDebug()){
 			tradeNo = this.orderNo+"ZZ";
 		}else{

@@ -3,22 +3,16 @@ package com.jallatro.pay.alipay;
 import java.util.Map;
 
 /**
- * The Alipay result map: resultStatus ("9000" paid) and result.
+ * The Alipay result map: resultStatus ("9000" paid).
  */
 final class AlipayResult {
 	private String resultStatus;
-	private String result;
 
 	AlipayResult(Map<String, String> raw) {
 		resultStatus = raw.get("resultStatus");
-		result = raw.get("result");
 	}
 
 	String getResultStatus() {
 		return resultStatus;
-	}
-
-	String getResult() {
-		return result;
 	}
 }

@@ -27,7 +27,6 @@ final class PayResultHandler extends Handler {
 
 				AlipayResult payResult = new AlipayResult(
 						(Map<String, String>) msg.obj);
-				payResult.getResult();
 
 				// 判断resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
