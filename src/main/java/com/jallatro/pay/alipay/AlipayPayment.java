@@ -72,9 +72,7 @@ public final class AlipayPayment extends BasePay {
 
 	/** 启动支付任务 */
 	private void startPayTask(String orderInfo) {
-		Runnable payRunnable = new AlipayPayTask(this, orderInfo);
-		Thread payThread = new Thread(payRunnable);
-		payThread.start();
+		new Thread(new AlipayPayTask(this, orderInfo)).start();
 	}
 
 	@Override

@@ -24,9 +24,7 @@ final class OrderRequestTask implements Runnable {
 		// 创建订单
 		String orderInfo = PubUtils.doGet(payment.activity, params, "http://pay.example/PayServer/AlipayOrder/alipayOrder.do");
 		if (!"fail".equals(orderInfo)) {
-			Runnable payRunnable = new AlipayPayTask(this.payment, orderInfo);
-			Thread payThread = new Thread(payRunnable);
-			payThread.start();
+			new Thread(new AlipayPayTask(this.payment, orderInfo)).start();
 		} else {
 			payment.callback.onResult(payment.payId, 2, "订单创建失败",
 					payment.outTradeNo, "alipay");

@@ -112,7 +112,6 @@ public final class YsdkPay extends BasePay {
 		ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
 		bmp1.compress(Bitmap.CompressFormat.PNG, 100, baos1);
 		byte[] buffer1 = baos1.toByteArray();
-		String billNo = outTradeNumber;
 		int num = this.amount / 10;
 		// With an empty open key the caller gets status 2 and recharge is never started.
 		if(PubUtils.isEmpty(YsdkConfig.getOpenKey())){
