@@ -51,14 +51,14 @@ public final class WeixinPayManager extends BasePay
   }
 
   @Override
-  public final void pay(int payId, float amount, String orderName, String orderId, String extraInfo1, String extraInfo2, PayCallback callback)
+  public final void pay(int payId, float amount, String orderName, String appName, String appId, String orderNo, PayCallback callback)
   {
-    super.pay(payId, amount, orderName, orderId, extraInfo1, extraInfo2, callback);
+    super.pay(payId, amount, orderName, appName, appId, orderNo, callback);
 
     PayManager.unionPayType = "";
     WeixinPayManager.callback = callback;
     WeixinPayManager.payId = payId;
-    WeixinPayManager.orderId = extraInfo2;
-    new Thread(new PayLaunchTask(this, amount, orderName, extraInfo2)).start();
+    WeixinPayManager.orderId = orderNo;
+    new Thread(new PayLaunchTask(this, amount, orderName, orderNo)).start();
   }
 }
