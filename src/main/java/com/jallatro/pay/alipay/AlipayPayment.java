@@ -50,8 +50,8 @@ public final class AlipayPayment extends BasePay {
 
 	// ———————————————————————————————— 方法实现 —————————————————————————————
 
-	public AlipayPayment(Activity activity, PayManager onPayListener) {
-		super(activity, onPayListener);
+	public AlipayPayment(Activity activity, PayManager manager) {
+		super(activity, manager);
 	}
 
 	private void showSdkVersion() {
@@ -76,9 +76,9 @@ public final class AlipayPayment extends BasePay {
 	}
 
 	@Override
-	public final void pay(int payType, float amountD, String orderName, String desc,String receiver, String orderNo, PayCallback callback) {
+	public final void pay(int payId, float amountD, String orderName, String desc,String receiver, String orderNo, PayCallback callback) {
 		this.callback = callback;
-		this.payId = payType;
+		this.payId = payId;
 		this.orderNo = orderNo;
 		super.pay(payId, amountD, orderName, desc,receiver, orderNo, callback);
 		if(PayManager.isDebug()){

@@ -47,17 +47,17 @@ public final class IpaynowPayment extends BasePay {
 	static IpaynowPlugin plugin;
 	static HashMap params = new HashMap();
 	// ———————————————————————————————— 方法实现 —————————————————————————————
-	private IpaynowPayment(Activity activity, PayManager onPayListener) {
-		super(activity, onPayListener);
+	private IpaynowPayment(Activity activity, PayManager manager) {
+		super(activity, manager);
 		plugin = IpaynowPlugin.getInstance().init(activity);
 
 	}
 
 	public static IpaynowPayment getInstance(Activity activity,
-			PayManager onPayListener) {
+			PayManager manager) {
 		IpaynowPayment.activity = activity;
 		if (instance == null) {
-			instance = new IpaynowPayment(activity, onPayListener);
+			instance = new IpaynowPayment(activity, manager);
 		}
 		return instance;
 	}
@@ -177,10 +177,10 @@ public final class IpaynowPayment extends BasePay {
 	}
 
 	@Override
-	public final void pay(int payType, float amountD, String orderName, String desc,
+	public final void pay(int payId, float amountD, String orderName, String desc,
                   String receiver, String orderNo, PayCallback callback) {
 		this.callback = callback;
-		this.payId = payType;
+		this.payId = payId;
 		amount = (int) amountD;
 		this.reservedParam = orderNo;
 		super.pay(payId, amountD, orderName, desc, receiver, orderNo, callback);
