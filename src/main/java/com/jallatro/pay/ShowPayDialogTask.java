@@ -44,11 +44,11 @@ final class ShowPayDialogTask implements Runnable {
 				// the payment dialog. The count is incremented either way. Any exception falls
 				// back to the payment dialog.
 				if (XoSdk.getIsBinding() == null || "".equals(XoSdk.getIsBinding())) {
-					int key = LoginManager.getInt("bindBuyNumber");
-					if ((key % 2) == 0) {
-						BindingDialog bindingDialog2 = new BindingDialog(activity);
-						bindingDialog2.setCancelable(false);
-						bindingDialog2.show();
+					int count = LoginManager.getInt("bindBuyNumber");
+					if ((count % 2) == 0) {
+						BindingDialog bindingDialog = new BindingDialog(activity);
+						bindingDialog.setCancelable(false);
+						bindingDialog.show();
 					} else {
 						PayManager.currentDialog.show();
 					}

@@ -107,18 +107,18 @@ public final class YsdkPay extends BasePay {
 				outTradeNumber, this.callback);
 		PayManager.weixinPayType = "weixin";
 		this.billNo = outTradeNumber;
-		Bitmap bmp1 = BitmapFactory.decodeResource(activity.getResources(),
+		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(),
 				PubUtils.getIdentifier(activity,"xo_yuanbao", "drawable"));
-		ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-		bmp1.compress(Bitmap.CompressFormat.PNG, 100, baos1);
-		byte[] buffer1 = baos1.toByteArray();
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		icon.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		byte[] iconBytes = stream.toByteArray();
 		int num = this.amount / 10;
 		// With an empty open key the caller gets status 2 and recharge is never started.
 		if(PubUtils.isEmpty(YsdkConfig.getOpenKey())){
 			XLog.v(YsdkConfig.getOpenKey());
 			this.callback.onResult(this.payId, 2,"游客登录无法支付，请使用QQ或微信登录", billNo, channel);
 		}else{
-			YSDKApi.recharge("1", num + "", false, buffer1, billNo,
+			YSDKApi.recharge("1", num + "", false, iconBytes, billNo,
 					new RechargeListener(YsdkPay.this));
 		}
 	}
