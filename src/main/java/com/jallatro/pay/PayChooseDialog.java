@@ -68,7 +68,7 @@ final class PayChooseDialog extends Dialog {
 		super.onCreate(savedInstanceStats);
 		// Both layouts must define the five ids looked up below. Otherwise findViewById returns
 		// null and setting the listeners throws.
-		if (PubUtils.isScreenChange(context)) {
+		if (PubUtils.isLandscape(context)) {
 			setContentView(PubUtils.getIdentifier(context,
 					"pay_choose_dialog_l", "layout"));
 		} else {

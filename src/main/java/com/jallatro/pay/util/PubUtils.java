@@ -169,7 +169,7 @@ public final class PubUtils {
 	}
 
 	/** True in landscape. */
-	public static boolean isScreenChange(Context context) {
+	public static boolean isLandscape(Context context) {
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
