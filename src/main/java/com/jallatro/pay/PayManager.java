@@ -30,7 +30,7 @@ public final class PayManager {
 	private long minIntervalMillisAlt = 1000;
 	public static PayManager instance;
 	/**
-	 * Overwritten by startPay from buyTpye. The click listeners and ShowPayDialogTask route on
+	 * Overwritten by startPay from buyType. The click listeners and ShowPayDialogTask route on
 	 * this value.
 	 */
 	public static String payType = XoSdk.hywHxPay;
@@ -162,8 +162,8 @@ public final class PayManager {
 		}
 	}
 
-	private void setMinInterval(long l) {
-		this.minIntervalMillis = l;
+	private void setMinInterval(long millis) {
+		this.minIntervalMillis = millis;
 	}
 
 	/**
@@ -214,11 +214,11 @@ public final class PayManager {
 	 * characters gets code 2 and no dialog.
 	 */
 	public final void startPay(Activity activity, int amount,
-			String productName, String cpOrderID, String buyTpye,
+			String productName, String cpOrderID, String buyType,
 			PayCallback callback) {
 		this.productName = productName;
 		PayManager.payCallback = callback;
-		payType = buyTpye;
+		payType = buyType;
 		Log.v("hc", "buy_Tpye==" + payType);
 		if (null == this.productName || this.productName.equals("")) {
 			this.productName = "产品";
