@@ -188,14 +188,9 @@ public final class IpaynowPayment extends BasePay {
 		this.orderName = orderName;
 		PayManager.weixinPayType = "ipaynowhnys";
 		// 订单参数
-		String key = this.reservedParam;
-
-		this.orderNo = key;
-
-		String orderTitle = this.orderName;
+		this.orderNo = orderNo;
 
 		String mhtOrderAmt = String.valueOf(amount);
-		String payNowParam = key;
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -213,7 +208,7 @@ public final class IpaynowPayment extends BasePay {
 				payNowReservedParam=reservedParam;
 			}
 
-			IpaynowPayment.putOrderParams(payNowParam, orderTitle,
+			IpaynowPayment.putOrderParams(orderNo, orderName,
 					mhtOrderAmt, payNowReservedParam);
 			// 启动线程获取签名后的订单
 			SignRequestTask webTask = new SignRequestTask(this);
@@ -223,8 +218,8 @@ public final class IpaynowPayment extends BasePay {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("网络状态");
 			builder.setMessage("没有可用网络,是否进入设置面板");
-			builder.setPositiveButton("是", new NetworkSettingsListener(this, payNowParam));
-			builder.setNegativeButton("否", new DismissListener(this, payNowParam));
+			builder.setPositiveButton("是", new NetworkSettingsListener(this, orderNo));
+			builder.setNegativeButton("否", new DismissListener(this, orderNo));
 			builder.create().show();
 		}
 	}
