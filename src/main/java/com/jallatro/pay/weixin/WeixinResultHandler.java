@@ -42,14 +42,14 @@ final class WeixinResultHandler extends Handler {
                         String billId = result.getString("agent_bill_id");
                         payChannel.orderResult = PaymentXmlParser.parsePaymentResult(message);
 
-                        String msgResults = payChannel.orderResult.getTokenId();
+                        String tokenId = payChannel.orderResult.getTokenId();
 
                         XLog.v("接口返回数据=" + payChannel.orderResult.getTokenId());
 
-                        if (!TextUtils.isEmpty(msgResults)) {
-                            XLog.v("msgResult:" + msgResults + ",agent_id:" + agentId + ",agent_bill_id:" + billId);
+                        if (!TextUtils.isEmpty(tokenId)) {
+                            XLog.v("msgResult:" + tokenId + ",agent_id:" + agentId + ",agent_bill_id:" + billId);
                             HeepayPlugin.pay(WeixinPay.activity,
-                                    msgResults + "," + agentId + "," + billId + "," + payChannel.payType);
+                                    tokenId + "," + agentId + "," + billId + "," + payChannel.payType);
                         } else {
                             payChannel.callback.onResult(payChannel.channel, 2, "支付失败：" + msg.obj.toString(),
                                     payChannel.billId, payChannel.payChannelCode);
