@@ -18,7 +18,7 @@ import com.jallatro.sdk.login.helper.LayoutLookup;
 public final class AccountLoginDialog extends Dialog {
 	static Activity activity;
 	CheckBox agreementCheck;
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 	EditText accountInput;
 	EditText pwdInput;
 	long lastShowTime;
@@ -27,7 +27,7 @@ public final class AccountLoginDialog extends Dialog {
 	public AccountLoginDialog(Activity activity) {
 		super(activity, PubUtils.getIdentifier(activity, "FullScreenDialog_new", "style"));
 		AccountLoginDialog.activity = activity;
-		loadingDialog = new LoadingDialog2(activity);
+		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setCancelable(false);
 	}
 

@@ -34,7 +34,7 @@ public final class BindPhoneDialog extends Dialog implements LoginCallback {
 	String mode = "binding";
 	int step = -1; // -1 表示一开始，显示没有绑定 1 表示已经点了获取验证码 2 表示已经点击下一步
 	String bindTarget = "";
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 	private int flag;
 
 	public BindPhoneDialog(Activity activity, String bindTarget) {
@@ -53,7 +53,7 @@ public final class BindPhoneDialog extends Dialog implements LoginCallback {
 		// instance.
 		LoginHelper.setSmsListener(new BindSmsListener(this));
 		// Created here rather than in onCreate. It becomes null once the first code has been sent.
-		loadingDialog = new LoadingDialog2(BindPhoneDialog.activity);
+		loadingDialog = new LoadingDialog(BindPhoneDialog.activity);
 		loadingDialog.setCancelable(false);
 	}
 

@@ -28,7 +28,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 	/** 绑定 */
 	AccountLoginTask pwdHelper;
 	/** 等到框 */
-	LoadingDialog2 progressDialog;
+	LoadingDialog progressDialog;
 
 	/** 发送验证码后的步骤 */
 	int step = -1;
@@ -66,7 +66,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 		// Set through a static call, so the last dialog built receives step events.
 		LoginHelper.setListener(new BindingStepListener(this));
 
-		progressDialog = new LoadingDialog2(activity);
+		progressDialog = new LoadingDialog(activity);
 		progressDialog.setCancelable(false);
 	}
 

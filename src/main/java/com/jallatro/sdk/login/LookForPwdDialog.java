@@ -28,7 +28,7 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 	/** 找回密码 */
 	AccountLoginTask pwdHelper;
 	/** 等到框 */
-	LoadingDialog2 progressDialog;
+	LoadingDialog progressDialog;
 
 	/** 发送验证码后的步骤 */
 	int step = -1;
@@ -68,7 +68,7 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 		// events.
 		LoginHelper.setListener(new LookForPwdStepListener(this));
 
-		progressDialog = new LoadingDialog2(activity);
+		progressDialog = new LoadingDialog(activity);
 		progressDialog.setCancelable(false);
 	}
 

@@ -21,7 +21,7 @@ import com.brivalin.comm.XLog;
 public final class RealNameDialog extends Dialog implements LoginCallback {
 	Activity activity;
 	AccountLoginTask helper;
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 	EditText nameField;
 	EditText idField;
 	private TextView descText;
@@ -81,7 +81,7 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 		descText = (TextView) findViewById(LayoutLookup.getIdId(activity, "txtDesc"));
 		backImage = (ImageView) findViewById(LayoutLookup.getIdId(activity, "imgBack"));
 		confirmButton = (Button) findViewById(LayoutLookup.getIdId(activity, "btnConfirm"));
-		loadingDialog = new LoadingDialog2(activity);
+		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setCancelable(false);
 		confirmButton.setOnClickListener(new RealNameSubmitClickListener(this));
 		descText.setOnClickListener(new RealNameDescClickListener(this));

@@ -35,7 +35,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 	Button verifyButton;
 	String mode = "register";
 	int step = -1; // -1 表示一开始 1 表示已经点了获取验证码 2 表示已经点击下一步
-	LoadingDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 	private int flag;
 
 	public RegisterPhoneDialog(Activity activity) {
@@ -53,7 +53,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 		new LoginHelper(RegisterPhoneDialog.activity);
 		LoginHelper.setSmsListener(new SmsResultListener(this));
 		// Created here rather than in onCreate. It becomes null once the first code has been sent.
-		loadingDialog = new LoadingDialog2(RegisterPhoneDialog.activity);
+		loadingDialog = new LoadingDialog(RegisterPhoneDialog.activity);
 		loadingDialog.setCancelable(false);
 	}
 

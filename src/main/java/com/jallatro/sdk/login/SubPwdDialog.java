@@ -26,7 +26,7 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 	/** 找回密码 */
 	AccountLoginTask pwdHelper;
 	/** 等到框 */
-	LoadingDialog2 progressDialog;
+	LoadingDialog progressDialog;
 
 	EditText newPwdInput;
 	EditText confirmPwdInput;
@@ -57,7 +57,7 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 		// Set through a static call, so the last dialog built receives step events.
 		LoginHelper.setListener(new SubPwdStepListener(this));
 
-		progressDialog = new LoadingDialog2(activity);
+		progressDialog = new LoadingDialog(activity);
 		progressDialog.setCancelable(false);
 	}
 

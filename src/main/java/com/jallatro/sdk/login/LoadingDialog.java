@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 /**
  * The spinner shown while a request is pending.
  */
-final class LoadingDialog2 extends Dialog {
-	LoadingDialog2(Activity activity) {
+final class LoadingDialog extends Dialog {
+	LoadingDialog(Activity activity) {
 		super(activity);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(new ProgressBar(activity));
