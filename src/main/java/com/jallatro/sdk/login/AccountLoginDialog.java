@@ -40,10 +40,10 @@ public final class AccountLoginDialog extends Dialog {
 		agreementCheck = (CheckBox) findViewById(LayoutLookup.getIdId(activity, "login_agreement"));
 		accountInput.setText(LoginManager.getString("account"));
 		findViewById(LayoutLookup.getIdId(activity, "login_btn")).setOnClickListener(new LoginButtonListener2(this));
-		findViewById(LayoutLookup.getIdId(activity, "login_register")).setOnClickListener(new ThrottledWaitDialogHolder(this));
+		findViewById(LayoutLookup.getIdId(activity, "login_register")).setOnClickListener(new RegisterClickListener(this));
 		findViewById(LayoutLookup.getIdId(activity, "login_forgot")).setOnClickListener(new LookForPwdTipClickListener(activity, this));
 		View back = findViewById(LayoutLookup.getIdId(activity, "login_back"));
-		back.setOnClickListener(new ThrottledWaitDialogHolder2(this));
+		back.setOnClickListener(new RememberedAccountClickListener(this));
 		back.setVisibility("".equals(LoginManager.getString("account")) ? View.GONE : View.VISIBLE);
 	}
 

@@ -6,16 +6,16 @@ import android.view.View;
  * The remembered-account control of AccountLoginDialog: closes it and opens LoginDialog, at most once
  * a second.
  */
-final class ThrottledWaitDialogHolder2 implements View.OnClickListener {
+final class RememberedAccountClickListener implements View.OnClickListener {
 	AccountLoginDialog dialog;
 
-	ThrottledWaitDialogHolder2(AccountLoginDialog dialog) {
+	RememberedAccountClickListener(AccountLoginDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		AccountLoginDialog.activity.runOnUiThread(new ThrottledWaitDialogTask(this));
+		AccountLoginDialog.activity.runOnUiThread(new OpenLoginDialogTask(this));
 	}
 }

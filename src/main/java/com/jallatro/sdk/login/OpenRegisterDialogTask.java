@@ -1,11 +1,11 @@
 package com.jallatro.sdk.login;
 
-final class ThrottledWaitDialogTask2 implements Runnable{
+final class OpenRegisterDialogTask implements Runnable{
 
-	private ThrottledWaitDialogHolder holder;
+	private RegisterClickListener holder;
 	
-	ThrottledWaitDialogTask2(ThrottledWaitDialogHolder throttledWaitDialogHolder){
-		holder = throttledWaitDialogHolder;
+	OpenRegisterDialogTask(RegisterClickListener listener){
+		holder = listener;
 	}
 	@Override
 	public final void run() {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * The register control of AccountLoginDialog: opens RegisterPhoneDialog over it, at most once a second.
  */
-final class ThrottledWaitDialogHolder implements View.OnClickListener {
+final class RegisterClickListener implements View.OnClickListener {
 	AccountLoginDialog dialog;
 
-	ThrottledWaitDialogHolder(AccountLoginDialog dialog) {
+	RegisterClickListener(AccountLoginDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		AccountLoginDialog.activity.runOnUiThread(new ThrottledWaitDialogTask2(this));
+		AccountLoginDialog.activity.runOnUiThread(new OpenRegisterDialogTask(this));
 	}
 }

@@ -1,11 +1,11 @@
 package com.jallatro.sdk.login;
 
-final class ThrottledWaitDialogTask implements Runnable {
+final class OpenLoginDialogTask implements Runnable {
 
-	private ThrottledWaitDialogHolder2 holder;
+	private RememberedAccountClickListener holder;
 	
-	ThrottledWaitDialogTask(ThrottledWaitDialogHolder2 throttledWaitDialogHolder) {
-		holder = throttledWaitDialogHolder;
+	OpenLoginDialogTask(RememberedAccountClickListener listener) {
+		holder = listener;
 	}
 
 	@Override
