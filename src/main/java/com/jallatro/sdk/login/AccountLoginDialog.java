@@ -39,7 +39,7 @@ public final class AccountLoginDialog extends Dialog {
 		pwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity, "login_pwd_input"));
 		agreementCheck = (CheckBox) findViewById(LayoutLookup.getIdId(activity, "login_agreement"));
 		accountInput.setText(LoginManager.getString("account"));
-		findViewById(LayoutLookup.getIdId(activity, "login_btn")).setOnClickListener(new LoginButtonListener2(this));
+		findViewById(LayoutLookup.getIdId(activity, "login_btn")).setOnClickListener(new LoginButtonListener(this));
 		findViewById(LayoutLookup.getIdId(activity, "login_register")).setOnClickListener(new RegisterClickListener(this));
 		findViewById(LayoutLookup.getIdId(activity, "login_forgot")).setOnClickListener(new LookForPwdTipClickListener(activity, this));
 		View back = findViewById(LayoutLookup.getIdId(activity, "login_back"));

@@ -5,9 +5,9 @@ package com.jallatro.sdk.login;
  * to the listener LoginHelper holds.
  */
 final class LoginResultListener implements LoginListener {
-	private LoginButtonListener2 holder;
+	private LoginButtonListener holder;
 
-	LoginResultListener(LoginButtonListener2 holder) {
+	LoginResultListener(LoginButtonListener holder) {
 		this.holder = holder;
 	}
 

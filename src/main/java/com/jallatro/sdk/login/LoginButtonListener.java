@@ -9,10 +9,10 @@ import com.brivalin.comm.XLog;
  * 手动登录界面中登录按钮点击监听器
  */
 
-final class LoginButtonListener2 implements View.OnClickListener {
+final class LoginButtonListener implements View.OnClickListener {
 	AccountLoginDialog dialog;
 
-	LoginButtonListener2(AccountLoginDialog accountLoginDialog) {
+	LoginButtonListener(AccountLoginDialog accountLoginDialog) {
 		dialog = accountLoginDialog;
 	}
 
