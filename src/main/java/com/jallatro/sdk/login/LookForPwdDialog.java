@@ -134,7 +134,7 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 			if (step == 1) {
 				activity.runOnUiThread(new VerifyCodeSentTask(this));
 			} else if (step == 2) {
-				activity.runOnUiThread(new LookForPwdFailTask(this));
+				activity.runOnUiThread(new LookForPwdSuccessTask(this));
 				
 				// 取消验证码计时
 				if (codeTimer != null) {

@@ -1,13 +1,13 @@
 package com.jallatro.sdk.login;
 
 /**
- * Despite its name, the success of LookForPwdDialog's code check: the new password screen opens
+ * The success of LookForPwdDialog's code check: the new password screen opens
  * for that phone.
  */
-final class LookForPwdFailTask extends DialogResultTask {
+final class LookForPwdSuccessTask extends DialogResultTask {
 	private LookForPwdDialog dialog;
 
-	LookForPwdFailTask(LookForPwdDialog dialog) {
+	LookForPwdSuccessTask(LookForPwdDialog dialog) {
 		super(LookForPwdDialog.activity, dialog.progressDialog, dialog, null);
 		this.dialog = dialog;
 	}
