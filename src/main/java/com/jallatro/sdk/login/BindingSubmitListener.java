@@ -16,7 +16,7 @@ final class BindingSubmitListener implements View.OnClickListener {
 		try {
 			// Runs the submit runnable at once, since clicks already arrive on the UI thread.
 			BindingDialog.activity
-					.runOnUiThread(new PhoneLoginSubmitRunnable(this));
+					.runOnUiThread(new BindingSubmitRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

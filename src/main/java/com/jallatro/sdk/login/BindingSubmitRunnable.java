@@ -6,11 +6,11 @@ import android.widget.Toast;
  * Checks the phone and code fields, then submits the code. It runs only after a code was requested
  * (step 1), and each failed check shows one toast and sends nothing.
  */
-final class PhoneLoginSubmitRunnable implements Runnable {
+final class BindingSubmitRunnable implements Runnable {
 
 	private BindingSubmitListener holder;
 
-	PhoneLoginSubmitRunnable(BindingSubmitListener holder) {
+	BindingSubmitRunnable(BindingSubmitListener holder) {
 		this.holder = holder;
 	}
 
