@@ -129,7 +129,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 		try {
 			XLog.v("step==" + step);
 			// Step 1 starts the countdown, step 2 completes binding and stops the countdown, and
-			// step 3 posts the wait task.
+			// step 3 closes the screen.
 			if (step == 1) {
 				activity.runOnUiThread(new SendCodeSuccessRunnable(this));
 			} else if (step == 2) {
@@ -140,7 +140,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 					codeTimer.cancel();
 				}
 			} else if(step == 3) {
-				activity.runOnUiThread(new BindingWaitTask(this));
+				activity.runOnUiThread(new BindingStepThreeTask(this));
 				
 			}
 		} catch (Exception e) {

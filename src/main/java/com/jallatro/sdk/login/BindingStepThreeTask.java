@@ -3,8 +3,8 @@ package com.jallatro.sdk.login;
 /**
  * Step 3 of BindingDialog done: the screen closes.
  */
-final class BindingWaitTask extends DialogResultTask {
-	BindingWaitTask(BindingDialog dialog) {
+final class BindingStepThreeTask extends DialogResultTask {
+	BindingStepThreeTask(BindingDialog dialog) {
 		super(BindingDialog.activity, dialog.progressDialog, dialog, null);
 	}
 }
