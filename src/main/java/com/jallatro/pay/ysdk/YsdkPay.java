@@ -153,7 +153,7 @@ public final class YsdkPay extends BasePay {
 			switch (payRet.flag) {
 			// Flag 3100 only re-requests login and sends no callback.
 			case 3100:
-				YsdkLogin.getInstance(activity).getSig2();
+				YsdkLogin.getInstance(activity).logout();
 				break;
 			case 4001:
 				callback.onResult(payId, 2, "用户取消支付：",

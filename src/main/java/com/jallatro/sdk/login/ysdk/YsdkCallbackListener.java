@@ -18,6 +18,6 @@ final class YsdkCallbackListener implements UserListener, BuglyListener {
 
 	@Override
 	public void onLoginResult(UserLoginRet ret) {
-		YsdkLogin.getInstance(activity).getUserIp();
+		YsdkLogin.getInstance(activity).postLoginRecord();
 	}
 }

@@ -18,7 +18,7 @@ public final class YsdkLogin extends YsdkConfig
 	
 	private static YsdkLogin instance = null;
 	static Activity activity = null;
-	private static Dialog loadingDialog = null;
+	private static Dialog loginDialog = null;
 	private static XoLoginCallBack loginCallback = null;
 	private static YsdkSwitchListener switchListener=null;
 	protected static int platform2;
@@ -45,7 +45,7 @@ public final class YsdkLogin extends YsdkConfig
 	
 	public static void init(Dialog dialog,XoLoginCallBack callback,YsdkSwitchListener listener)
 	{
-		loadingDialog = dialog;
+		loginDialog = dialog;
 		loginCallback = callback;
 		switchListener = listener;
 	}
@@ -60,7 +60,7 @@ public final class YsdkLogin extends YsdkConfig
 		XLog.v(appid);
 	}
 	
-	public static void getSig2()//LOGOUT
+	public static void logout()
 	{
 		XLog.v("SSSS=LOGOUT");
 		YSDKApi.logout();
@@ -87,7 +87,7 @@ public final class YsdkLogin extends YsdkConfig
 		XLog.v(message);
 	}
 	
-	public final void getTimestamp()//ysdk 登录后的回调方法,取得该回调来的数据
+	public final void handleLoginRecord()//ysdk 登录后的回调方法,取得该回调来的数据
 	{
 		UserLoginRet ret = new UserLoginRet();
 		/**
@@ -103,12 +103,12 @@ public final class YsdkLogin extends YsdkConfig
 			// ysdk登陆失败，提示玩家重新拉起登录框
 			XLog.v("UserLogin error!!!");
 			
-			getSig2();
+			logout();
 			try 
 			{
-				if (loadingDialog != null) 
+				if (loginDialog != null) 
 				{
-					loadingDialog.dismiss();
+					loginDialog.dismiss();
 				}
 			}
 			catch (Exception e)
@@ -162,9 +162,9 @@ public final class YsdkLogin extends YsdkConfig
 		}
 		try 
 		{
-			if (loadingDialog != null)
+			if (loginDialog != null)
 			{
-				loadingDialog.dismiss();
+				loginDialog.dismiss();
 			}
 		}
 		catch (Exception e2) 
@@ -173,9 +173,9 @@ public final class YsdkLogin extends YsdkConfig
 		}
 	}
 
-	public final void getUserIp() 
+	public final void postLoginRecord() 
 	{
-		activity.runOnUiThread(new UiThreadTask(this));
+		activity.runOnUiThread(new LoginRecordTask(this));
 	}
 
 	public static void onRestart(Activity activity) 
@@ -183,11 +183,11 @@ public final class YsdkLogin extends YsdkConfig
 		YSDKApi.onRestart(activity);
 	}
 	
-	public static Dialog getFormat2()
+	public static Dialog dismissLoginDialog()
 	{
-		if (loadingDialog != null)
+		if (loginDialog != null)
 		{
-			loadingDialog.dismiss();
+			loginDialog.dismiss();
 		}
 		return null;
 	}

@@ -3,15 +3,15 @@ package com.jallatro.sdk.login.ysdk;
 /**
  * Runs YsdkLogin's after-sign-in step on the UI thread.
  */
-final class UiThreadTask implements Runnable {
+final class LoginRecordTask implements Runnable {
 	private YsdkLogin owner;
 
-	UiThreadTask(YsdkLogin owner) {
+	LoginRecordTask(YsdkLogin owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		owner.getTimestamp();
+		owner.handleLoginRecord();
 	}
 }
