@@ -181,7 +181,7 @@ public final class YsdkPay extends BasePay {
 		payMent.put("openkey", YsdkConfig.getOpenKey());
 		payMent.put("appid", YsdkConfig.getAppId());
 		payMent.put("ts", System.currentTimeMillis() / 1000 + "");
-		payMent.put("pf", YsdkConfig.getPf2());
+		payMent.put("pf", YsdkConfig.getPf());
 		payMent.put("pfkey", YsdkConfig.getPfKey());
 		payMent.put("zoneid", YsdkConfig.getZoneId());
 		// amt carries the truncated amount, not the divided value passed to recharge.

@@ -58,11 +58,11 @@ public class YsdkConfig
 		return timestamp;
 	}
 
-	private static String getSig2() {
+	private static String getSig() {
 		return sig;
 	}
 
-	public static String getPf2() 
+	public static String getPf() 
 	{
 		return pf;
 	}
@@ -81,7 +81,7 @@ public class YsdkConfig
 		return userIp;
 	}
 
-	private static String getFormat2() {
+	private static String getFormat() {
 		return format;
 	}
 
@@ -118,9 +118,9 @@ public class YsdkConfig
 		builder.append(", getTs()=");
 		builder.append(getTimestamp());
 		builder.append(", getSig()=");
-		builder.append(getSig2());
+		builder.append(getSig());
 		builder.append(", getPf()=");
-		builder.append(getPf2());
+		builder.append(getPf());
 		builder.append(", getPfkey()=");
 		builder.append(getPfKey());
 		builder.append(", getZoneid()=");
@@ -128,7 +128,7 @@ public class YsdkConfig
 		builder.append(", getUserip()=");
 		builder.append(getUserIp());
 		builder.append(", getFormat()=");
-		builder.append(getFormat2());
+		builder.append(getFormat());
 		builder.append(", getClass()=");
 		builder.append(getClass());
 		builder.append(", hashCode()=");
