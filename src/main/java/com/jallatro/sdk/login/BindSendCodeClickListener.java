@@ -28,8 +28,7 @@ final class BindSendCodeClickListener implements View.OnClickListener {
 			dialog.helper.requestVerifyCode(phoneNumber,
 					dialog.mode);
 			// After a code has been sent once, loadingDialog is null and no spinner is shown.
-			if (dialog.loadingDialog != null
-					&& !"".equals(dialog.loadingDialog)) {
+			if (dialog.loadingDialog != null) {
 				dialog.loadingDialog.show();
 			}
 		}

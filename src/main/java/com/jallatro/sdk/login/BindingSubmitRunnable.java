@@ -41,8 +41,7 @@ final class BindingSubmitRunnable implements Runnable {
 		holder.dialog.step = 2;
 		holder.dialog.pwdHelper.submitVerifyCode(username, randcode,
 				holder.dialog.bindingType);
-		if (holder.dialog.progressDialog != null
-				&& !"".equals(holder.dialog.progressDialog)) {
+		if (holder.dialog.progressDialog != null) {
 			holder.dialog.progressDialog.show();
 		}
 

@@ -26,8 +26,7 @@ final class BindingVerifyListener implements View.OnClickListener {
 			dialog.pwdHelper.requestVerifyCode(account, dialog.bindingType);
 			
 			// The null check covers a progress dialog that was already cleared.
-			if (dialog.progressDialog != null
-					&& !"".equals(dialog.progressDialog)) {
+			if (dialog.progressDialog != null) {
 				dialog.progressDialog.show();
 			}
 		}

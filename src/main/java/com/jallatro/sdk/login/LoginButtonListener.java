@@ -29,7 +29,7 @@ final class LoginButtonListener implements View.OnClickListener {
 				}
 				// A failure while saving or showing the loading dialog is logged, and the login
 				// request below still goes out.
-				if(dialog.loadingDialog != null && !"".equals(dialog.loadingDialog)) {
+				if(dialog.loadingDialog != null) {
 					dialog.loadingDialog.show();
 				}
 			} catch (Exception e) {

@@ -75,7 +75,7 @@ public final class LoginManager {
 	 */
 	public static String getString(String key) {
 		// Missing keys read as "", and so does every key when prefs was never opened.
-		if (prefs != null && !prefs.equals("")) {
+		if (prefs != null) {
 			return prefs.getString(key, "");
 		}
 		return "";
@@ -128,7 +128,7 @@ public final class LoginManager {
 		try {
 			// Opens the store here when getInstance was never called; this needs the static
 			// activity to be set already.
-			if (prefs == null || prefs.equals("")) {
+			if (prefs == null) {
 				prefs = activity.getSharedPreferences("xo_login",
 						Context.MODE_PRIVATE);
 			}
@@ -185,7 +185,7 @@ public final class LoginManager {
 	 * @return
 	 */
 	public static int getInt(String key) {
-		if (prefs != null && !prefs.equals("")) {
+		if (prefs != null) {
 			return prefs.getInt(key, 0);
 		}
 		// A missing key, or a store that was never opened, reads as 0.
@@ -199,7 +199,7 @@ public final class LoginManager {
 	 */
 	public static void incrementAndReport(String key) {
 		try {
-			if (prefs == null || prefs.equals("")) {
+			if (prefs == null) {
 				prefs = activity.getSharedPreferences("xo_login",
 						Context.MODE_PRIVATE);
 			}

@@ -35,8 +35,7 @@ final class LookForPwdSubmitTask implements Runnable {
 					listener.dialog.step = 2;
 					listener.dialog.pwdHelper.checkVerifyCode(account, verifyCode,
 							listener.dialog.lookForPwdType);
-					if (listener.dialog.progressDialog != null
-							&& !"".equals(listener.dialog.progressDialog)) {
+					if (listener.dialog.progressDialog != null) {
 						listener.dialog.progressDialog.show();
 					}
 				}

@@ -27,8 +27,7 @@ final class LookForPwdVerifyListener implements View.OnClickListener {
 			
 			// progressDialog is nulled once a code is sent, so this null check skips the spinner
 			// afterwards.
-			if (dialog.progressDialog != null
-					&& !"".equals(dialog.progressDialog)) {
+			if (dialog.progressDialog != null) {
 				dialog.progressDialog.show();
 			}
 		}

@@ -46,8 +46,7 @@ final class RegisterSubmitRunnable implements Runnable {
 		holder.dialog.step = 2;
 		holder.dialog.helper.submitVerifyCode(phoneNumber, randcode,
 				holder.dialog.mode);
-		if (holder.dialog.loadingDialog != null
-				&& !"".equals(holder.dialog.loadingDialog)) {
+		if (holder.dialog.loadingDialog != null) {
 			holder.dialog.loadingDialog.show();
 		}
 	}

@@ -44,8 +44,7 @@ final class SubPwdSubmitTask implements Runnable {
 									listener.dialog.accountName, listener.dialog.newPwdInput
 											.getText().toString().trim(),
 									listener.dialog.lookForPwdType);
-							if (listener.dialog.progressDialog != null
-									&& !"".equals(listener.dialog.progressDialog)) {
+							if (listener.dialog.progressDialog != null) {
 								listener.dialog.progressDialog.show();
 							}
 						}
