@@ -46,7 +46,7 @@ public final class BindPhoneDialog extends Dialog implements LoginCallback {
 		step = -1;
 		this.bindTarget = bindTarget;
 		if (helper == null) {
-			helper = new AccountLoginTask(BindPhoneDialog.activity, this, (byte) 0);
+			helper = new AccountLoginTask(BindPhoneDialog.activity, this, 0);
 		}
 		new LoginHelper(BindPhoneDialog.activity);
 		// setSmsListener is called statically, so the listener is not held by this LoginHelper

@@ -60,7 +60,7 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 		// and 3 is handled in onSuccess.
 		step = -1;
 		if(pwdHelper == null) {
-			pwdHelper = new AccountLoginTask(activity, this, (byte) 0);
+			pwdHelper = new AccountLoginTask(activity, this, 0);
 		}
 		new LoginHelper(activity);
 		// Set through a static call, so the last dialog built receives step events.

@@ -61,7 +61,7 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 		// submitted. onSuccess branches on this value.
 		step = -1;
 		if(pwdHelper == null) {
-			pwdHelper = new AccountLoginTask(activity, this, (byte) 0);
+			pwdHelper = new AccountLoginTask(activity, this, 0);
 		}
 		new LoginHelper(activity);
 		// The listener is set through a static call, so the dialog built last receives the step

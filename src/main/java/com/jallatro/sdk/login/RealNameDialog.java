@@ -37,7 +37,7 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 		this.activity = activity;
 		this.realNameFlag = realNameFlag;
 		if (helper == null) {
-			helper = new AccountLoginTask(this.activity, this, '\0');
+			helper = new AccountLoginTask(this.activity, this, 0);
 		}
 	}
 

@@ -46,7 +46,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 		RegisterPhoneDialog.activity = activity;
 		step = -1;
 		if (helper == null) {
-			helper = new AccountLoginTask(RegisterPhoneDialog.activity, this, (byte) 0);
+			helper = new AccountLoginTask(RegisterPhoneDialog.activity, this, 0);
 		}
 		// setSmsListener is called statically, so the listener is not held by this LoginHelper
 		// instance.

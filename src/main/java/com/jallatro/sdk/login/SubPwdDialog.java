@@ -51,7 +51,7 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 		this.lookForPwdType = modifyType;
 
 		if(pwdHelper == null) {
-			pwdHelper = new AccountLoginTask(activity, this, (byte) 0);
+			pwdHelper = new AccountLoginTask(activity, this, 0);
 		}
 		new LoginHelper(activity);
 		// Set through a static call, so the last dialog built receives step events.
