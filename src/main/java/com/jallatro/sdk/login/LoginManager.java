@@ -209,9 +209,8 @@ public final class LoginManager {
 			editor.commit();
 
 			LoginManager loginManager = LoginManager.getInstance(activity);
-			int numberTimes = 0;
 			// Re-read after the commit, so the reporting rules below use the new count.
-			numberTimes = prefs.getInt(key, 0);
+			int numberTimes = prefs.getInt(key, 0);
 			// Same thresholds as reportByCount: loginMac on 3, 5, 7 and above 7; paySuccess on 1
 			// and from 3.
 			if (key.equals(loginMacKey)) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.tencent.ysdk.api.YSDKApi;
-import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.jallatro.sdk.login.LoginManager;
 import com.jallatro.sdk.login.listener.YsdkSwitchListener;
@@ -22,11 +21,6 @@ public final class YsdkLogin extends YsdkConfig
 	private static XoLoginCallBack loginCallback = null;
 	private static YsdkSwitchListener switchListener=null;
 	protected static int platform2;
-
-	static
-	{
-		ePlatform.None.val();
-	}
 
 	public static YsdkLogin getInstance(Activity activity)
 	{
@@ -118,8 +112,6 @@ public final class YsdkLogin extends YsdkConfig
 			return;
 		}
 
-		int platform = ret.platform;
-		
 		setOpenId(ret.open_id);
 		if (ret.platform == 1)
 		{
@@ -151,7 +143,6 @@ public final class YsdkLogin extends YsdkConfig
 			
 			//登录成功
 			XoSdk.SilentLoginView(loginCallback, ret.open_id);
-			String open_id=ret.open_id;
 			
 			LoginManager.reportAccountAction(XoSdk.get_accountid(),"add");
 			XoSdk.setStringValue(XoSdk.yyb_sf+ret.platform,ret.open_id);
