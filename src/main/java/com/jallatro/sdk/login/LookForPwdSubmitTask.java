@@ -6,8 +6,8 @@ final class LookForPwdSubmitTask implements Runnable {
 
 	private LookForPwdSubmitListener listener;
 
-	LookForPwdSubmitTask(LookForPwdSubmitListener phoneLoginSubmitListener) {
-		listener = phoneLoginSubmitListener;
+	LookForPwdSubmitTask(LookForPwdSubmitListener submitListener) {
+		listener = submitListener;
 	}
 
 	@Override

@@ -13,16 +13,16 @@ final class RealNameSubmitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 检查姓名和身份证号
-		String username = holder.dialog.nameField.getText().toString().trim();
-		String password = holder.dialog.idField.getText().toString().trim();
-		if (username.length() == 0) {
+		String name = holder.dialog.nameField.getText().toString().trim();
+		String idNumber = holder.dialog.idField.getText().toString().trim();
+		if (name.length() == 0) {
 			Toast.makeText(holder.dialog.activity, "姓名不能为空", Toast.LENGTH_LONG)
 					.show();
-		} else if (password.length() == 0) {
+		} else if (idNumber.length() == 0) {
 			Toast.makeText(holder.dialog.activity, "身份证信息不能为空",
 					Toast.LENGTH_LONG).show();
 		} else {
-			holder.dialog.helper.submitRealName(username, password);
+			holder.dialog.helper.submitRealName(name, idNumber);
 			// The spinner is shown after the request is sent; RealNameDialog's callbacks dismiss
 			// it.
 			holder.dialog.loadingDialog.show();

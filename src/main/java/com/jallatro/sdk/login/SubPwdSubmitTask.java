@@ -6,8 +6,8 @@ final class SubPwdSubmitTask implements Runnable {
 
 	private SubPwdSubmitListener listener;
 
-	SubPwdSubmitTask(SubPwdSubmitListener phoneLoginSubmitListener) {
-		listener = phoneLoginSubmitListener;
+	SubPwdSubmitTask(SubPwdSubmitListener submitListener) {
+		listener = submitListener;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ final class TelLinkWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedError(WebView webview, int i, String s, String u) {
-		super.onReceivedError(webview, i, s, u);
+	public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(webview, errorCode, description, failingUrl);
 	}
 
 	@Override

@@ -36,9 +36,9 @@ public final class LoginDialog extends Dialog
 		YsdkLogin.init(this, callback,listener);
 	}
 
-	public final void loginSilently(XoLoginCallBack callBack2,String openid) 
+	public final void loginSilently(XoLoginCallBack loginCallBack,String openid) 
 	{
-		XoSdk.SilentLoginView(callBack2, openid);
+		XoSdk.SilentLoginView(loginCallBack, openid);
 		LoginManager.reportAccountAction(XoSdk.get_accountid(),
 				"add");
 		super.dismiss();
