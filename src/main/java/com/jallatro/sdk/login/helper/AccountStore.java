@@ -3,6 +3,7 @@ package com.jallatro.sdk.login.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
@@ -27,7 +28,7 @@ public final class AccountStore {
 	}
 
 	public static void saveString(Context context, String key, String value) {
-		SharedPreferences pref = context.getSharedPreferences(sPrefsName, 0);
+		SharedPreferences pref = context.getSharedPreferences(sPrefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = pref.edit();
 		ed.putString(key, value);
 		ed.commit();
@@ -82,7 +83,7 @@ public final class AccountStore {
 			String defValue) {
 		if (context != null) {
 			SharedPreferences pref = context.getSharedPreferences(
-					sPrefsName, 0);
+					sPrefsName, Context.MODE_PRIVATE);
 			return pref.getString(key, defValue);
 		}
 		return defValue;
@@ -92,7 +93,7 @@ public final class AccountStore {
 		PackageInfo info = null;
 		try {
 			info = context.getPackageManager().getPackageInfo(
-					context.getPackageName(), 16384);
+					context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
