@@ -24,7 +24,7 @@ public final class AccountStore {
 	}	
 
 	public static int getVersionCode(Context context) {
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	public static void saveString(Context context, String key, String value) {
@@ -68,7 +68,7 @@ public final class AccountStore {
 		return dm.density;
 	}
 
-	private static String getDeviceId2(Context context) {
+	private static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -89,7 +89,7 @@ public final class AccountStore {
 		return defValue;
 	}
 
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo info = null;
 		try {
 			info = context.getPackageManager().getPackageInfo(
