@@ -90,9 +90,7 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 
 		// An empty message or an "already registered" error keeps the dialog open so the number
 		// can be changed; any other error closes it.
-		if ("".equals(error) || error.contains("已经被注册")) {
-
-		} else {
+		if (!"".equals(error) && !error.contains("已经被注册")) {
 			dismiss();
 		}
 
