@@ -19,7 +19,7 @@ public final class HttpRequester {
 	private static String sLoginPath;
 	private static String sBaseUrl;
 	// Upload endpoint derived from the base URL
-	private static String sLastUrl;
+	private static String sUploadUrl;
 	private static String sAppId;
 	private static String sGameId;
 	private static int sVersionCode;
@@ -29,7 +29,7 @@ public final class HttpRequester {
 		sTestHost = "http://192.168.1.115:8082";
 		sLoginPath = "/GameServer/client/index.jsp";
 		sBaseUrl = sProdHost;
-		sLastUrl = sBaseUrl + "/GameServer/androidUpload";
+		sUploadUrl = sBaseUrl + "/GameServer/androidUpload";
 		sAppId = null;
 		sGameId = null;
 		sVersionCode = 0;
@@ -81,11 +81,11 @@ public final class HttpRequester {
 		}
 	}
 
-	private static Map parseParams(String kv_flg) {
+	private static Map parseParams(String query) {
 		Map maps = new HashMap();
-		String[] kv = kv_flg.split("&");
-		for(String param_str:kv){
-			maps.put(param_str.split("=")[0], param_str.split("=")[1]);
+		String[] pairs = query.split("&");
+		for(String pair:pairs){
+			maps.put(pair.split("=")[0], pair.split("=")[1]);
 		}
 		return maps;
 	}
@@ -99,6 +99,6 @@ public final class HttpRequester {
 	}
 	private static void setBaseUrl(String baseUrl) {
 		sBaseUrl = baseUrl;
-		sLastUrl = sBaseUrl + "/GameServer/androidUpload";
+		sUploadUrl = sBaseUrl + "/GameServer/androidUpload";
 	}
 }

@@ -194,9 +194,9 @@ public class YsdkConfig
 		YsdkConfig.openKey = openKey;
 	}
 	
-	public static void setPlatform(int pf)
+	public static void setPlatform(int platform)
 	{
-		platform = pf;
+		YsdkConfig.platform = platform;
 	}
 	
 	//获取平台值
