@@ -50,12 +50,12 @@ public final class BindingDialog extends Dialog implements LoginCallback {
 	/**
 	 * 构造函数
 	 * 
-	 * @param activity2
+	 * @param activity
 	 */
-	public BindingDialog(Activity activity2) {
-		super(activity2, PubUtils.getIdentifier(activity2, "FullScreenDialog_new", "style"));
+	public BindingDialog(Activity activity) {
+		super(activity, PubUtils.getIdentifier(activity, "FullScreenDialog_new", "style"));
 		// Static field: the last BindingDialog built sets the activity for every instance.
-		activity = activity2;
+		BindingDialog.activity = activity;
 		// -1 means no request, 1 means a code was requested, 2 means a code check was submitted,
 		// and 3 is handled in onSuccess.
 		step = -1;

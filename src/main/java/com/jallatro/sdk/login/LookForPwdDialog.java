@@ -50,13 +50,13 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 	/**
 	 * 构造函数
 	 * 
-	 * @param activity2
+	 * @param activity
 	 */
-	public LookForPwdDialog(Activity activity2) {
+	public LookForPwdDialog(Activity activity) {
 		// activity is static, so the most recently built dialog of this class replaces it for all
 		// instances.
-		super(activity2, PubUtils.getIdentifier(activity2, "FullScreenDialog_new", "style"));
-		activity = activity2;
+		super(activity, PubUtils.getIdentifier(activity, "FullScreenDialog_new", "style"));
+		LookForPwdDialog.activity = activity;
 		// -1 means no request yet, 1 means a code was requested, and 2 means a code check was
 		// submitted. onSuccess branches on this value.
 		step = -1;

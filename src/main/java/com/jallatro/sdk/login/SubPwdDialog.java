@@ -39,12 +39,12 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 	/**
 	 * 构造函数
 	 * 
-	 * @param activity2
+	 * @param activity
 	 */
-	public SubPwdDialog(Activity activity2, String accountName, String modifyType) {
-		super(activity2, PubUtils.getIdentifier(activity2, "FullScreenDialog_new", "style"));
+	public SubPwdDialog(Activity activity, String accountName, String modifyType) {
+		super(activity, PubUtils.getIdentifier(activity, "FullScreenDialog_new", "style"));
 		// Static field: the last SubPwdDialog built sets the activity for every instance.
-		activity = activity2;
+		SubPwdDialog.activity = activity;
 		this.accountName = accountName;
 		// The caller's modifyType replaces the default "lookforPWD" and is sent with the new
 		// password.
