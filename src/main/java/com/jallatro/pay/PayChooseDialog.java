@@ -76,17 +76,17 @@ final class PayChooseDialog extends Dialog {
 					"pay_choose_dialog_p", "layout"));
 		}
 
-		this.weixinButton = (LinearLayout) findViewById(PubUtils
+		this.weixinButton = findViewById(PubUtils
 				.getIdentifier(context, "weixin_button", "id"));
 
-		this.alipayButton = (LinearLayout) findViewById(PubUtils
+		this.alipayButton = findViewById(PubUtils
 				.getIdentifier(context, "alipay_button", "id"));
-		this.closeButton = (ImageView) findViewById(PubUtils.getIdentifier(
+		this.closeButton = findViewById(PubUtils.getIdentifier(
 				context, "xo_buy_close", "id"));
 
-		this.productNameView = (TextView) findViewById(PubUtils
+		this.productNameView = findViewById(PubUtils
 				.getIdentifier(context, "productN", "id"));
-		this.productPriceView = (TextView) findViewById(PubUtils
+		this.productPriceView = findViewById(PubUtils
 				.getIdentifier(context, "productP", "id"));
 		if (!PubUtils.isEmpty(productDisplayName)) {
 			this.productNameView.setText("商品名称：" + this.productDisplayName);

@@ -35,9 +35,9 @@ public final class AccountLoginDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutLookup.getLayout(activity, "login_account"));
-		accountInput = (EditText) findViewById(LayoutLookup.getIdId(activity, "login_account_input"));
-		pwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity, "login_pwd_input"));
-		agreementCheck = (CheckBox) findViewById(LayoutLookup.getIdId(activity, "login_agreement"));
+		accountInput = findViewById(LayoutLookup.getIdId(activity, "login_account_input"));
+		pwdInput = findViewById(LayoutLookup.getIdId(activity, "login_pwd_input"));
+		agreementCheck = findViewById(LayoutLookup.getIdId(activity, "login_agreement"));
 		accountInput.setText(LoginManager.getString("account"));
 		findViewById(LayoutLookup.getIdId(activity, "login_btn")).setOnClickListener(new LoginButtonListener(this));
 		findViewById(LayoutLookup.getIdId(activity, "login_register")).setOnClickListener(new RegisterClickListener(this));

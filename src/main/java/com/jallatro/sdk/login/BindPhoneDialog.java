@@ -99,11 +99,11 @@ public final class BindPhoneDialog extends Dialog implements LoginCallback {
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutLookup
 				.getLayout(activity, "activity_bind_phone_input"));
-		backLayout = (LinearLayout) findViewById(LayoutLookup.getIdId(activity, "ys_realname_back"));
-		phoneField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_bind_phone"));
-		codeField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_bind_verify_input"));
-		sendButton = (Button) findViewById(LayoutLookup.getIdId(activity, "ys_bind_phone_btn"));
-		verifyButton = (Button) findViewById(LayoutLookup.getIdId(activity,
+		backLayout = findViewById(LayoutLookup.getIdId(activity, "ys_realname_back"));
+		phoneField = findViewById(LayoutLookup.getIdId(activity, "ys_bind_phone"));
+		codeField = findViewById(LayoutLookup.getIdId(activity, "ys_bind_verify_input"));
+		sendButton = findViewById(LayoutLookup.getIdId(activity, "ys_bind_phone_btn"));
+		verifyButton = findViewById(LayoutLookup.getIdId(activity,
 				"ys_bind_verify_btn"));
 		verifyButton.setOnClickListener(new BindSendCodeClickListener(this));
 		sendButton.setOnClickListener(new BindSubmitClickListener(this));

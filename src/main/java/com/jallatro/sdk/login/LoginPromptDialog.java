@@ -27,7 +27,7 @@ final class LoginPromptDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutLookup.getLayout(activity, "login_prompt"));
-		WebView webView = (WebView) findViewById(LayoutLookup.getIdId(activity, "login_prompt_web"));
+		WebView webView = findViewById(LayoutLookup.getIdId(activity, "login_prompt_web"));
 		webView.setWebViewClient(new TelLinkWebViewClient(this));
 		webView.loadUrl(XoSdk.getServerUrl());
 		findViewById(LayoutLookup.getIdId(activity, "login_prompt_btn")).setOnClickListener(new ForgotPwdClickListener(this));

@@ -79,19 +79,19 @@ public final class LookForPwdDialog extends Dialog implements LoginCallback {
 		// 设置内容试图
 		setContentView(LayoutLookup.getLayout(activity, "activity_lookforpwd_input"));
 
-		backButton = (LinearLayout) findViewById(LayoutLookup.getIdId(activity, "ys_lookfor_back"));
+		backButton = findViewById(LayoutLookup.getIdId(activity, "ys_lookfor_back"));
 
-		phoneInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
+		phoneInput = findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_phone"));
-		verifyCodeInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
+		verifyCodeInput = findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_verify_input"));
 
-		submitButton = (Button) findViewById(LayoutLookup.getIdId(activity,
+		submitButton = findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_btn"));
 
-		verifyButton = (Button) findViewById(LayoutLookup.getIdId(activity,
+		verifyButton = findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_verify_btn"));
-		tipText = (TextView) findViewById(LayoutLookup.getIdId(activity,
+		tipText = findViewById(LayoutLookup.getIdId(activity,
 				"ys_lookfor_pwd_ts"));
 		tipText.setText(Html
 				.fromHtml("未绑定手机，可通过<font color='#FF0000'>其他方式找回密码</font>"));

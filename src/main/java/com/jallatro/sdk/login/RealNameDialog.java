@@ -76,11 +76,11 @@ public final class RealNameDialog extends Dialog implements LoginCallback {
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutLookup.getLayout(activity,
 				"activity_realname"));
-		nameField = (EditText) findViewById(LayoutLookup.getIdId(activity, "editName"));
-		idField = (EditText) findViewById(LayoutLookup.getIdId(activity, "editId"));
-		descText = (TextView) findViewById(LayoutLookup.getIdId(activity, "txtDesc"));
-		backImage = (ImageView) findViewById(LayoutLookup.getIdId(activity, "imgBack"));
-		confirmButton = (Button) findViewById(LayoutLookup.getIdId(activity, "btnConfirm"));
+		nameField = findViewById(LayoutLookup.getIdId(activity, "editName"));
+		idField = findViewById(LayoutLookup.getIdId(activity, "editId"));
+		descText = findViewById(LayoutLookup.getIdId(activity, "txtDesc"));
+		backImage = findViewById(LayoutLookup.getIdId(activity, "imgBack"));
+		confirmButton = findViewById(LayoutLookup.getIdId(activity, "btnConfirm"));
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setCancelable(false);
 		confirmButton.setOnClickListener(new RealNameSubmitClickListener(this));

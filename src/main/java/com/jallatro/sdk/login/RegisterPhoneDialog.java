@@ -104,12 +104,12 @@ public final class RegisterPhoneDialog extends Dialog implements LoginCallback {
 		super.onCreate(savedInstanceState);
 		this.setContentView(LayoutLookup
 				.getLayout(activity, "activity_reg_phone"));
-		backLayout = (LinearLayout)findViewById(LayoutLookup.getIdId(activity, "ys_btn_back_i"));
-		phoneField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_new_phone"));
-		codeField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_input"));
-		pwdField = (EditText) findViewById(LayoutLookup.getIdId(activity, "ys_register_new_pwd"));
-		sendButton = (Button) findViewById(LayoutLookup.getIdId(activity, "ys_register_phone_btn"));
-		verifyButton = (Button) findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_btn"));
+		backLayout = findViewById(LayoutLookup.getIdId(activity, "ys_btn_back_i"));
+		phoneField = findViewById(LayoutLookup.getIdId(activity, "ys_register_new_phone"));
+		codeField = findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_input"));
+		pwdField = findViewById(LayoutLookup.getIdId(activity, "ys_register_new_pwd"));
+		sendButton = findViewById(LayoutLookup.getIdId(activity, "ys_register_phone_btn"));
+		verifyButton = findViewById(LayoutLookup.getIdId(activity, "ys_register_verify_btn"));
 		verifyButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 		sendButton.setOnClickListener(new RegisterSubmitClickListener(this));
 		backLayout.setOnClickListener(new RegisterBackClickListener(this));

@@ -68,14 +68,14 @@ public final class SubPwdDialog extends Dialog implements LoginCallback {
 		// 设置内容试图
 		setContentView(LayoutLookup.getLayout(activity, "activity_sub_pwd"));
 
-		backButton = (LinearLayout) findViewById(LayoutLookup.getIdId(activity, "ys_subpwd_back"));
+		backButton = findViewById(LayoutLookup.getIdId(activity, "ys_subpwd_back"));
 
-		newPwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
+		newPwdInput = findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd"));
-		confirmPwdInput = (EditText) findViewById(LayoutLookup.getIdId(activity,
+		confirmPwdInput = findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd2"));
 
-		submitButton = (Button) findViewById(LayoutLookup.getIdId(activity,
+		submitButton = findViewById(LayoutLookup.getIdId(activity,
 				"ys_subpwd_btn"));
 
 		submitButton.setOnClickListener(new SubPwdSubmitListener(this));

@@ -55,8 +55,8 @@ public final class LoginDialog extends Dialog
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutLookup.getLayout(activity, "ysdk_layout_activity_login"));
-		wxButton = (ImageView) findViewById(LayoutLookup.getIdId(activity, "wx_login"));
-		qqButton = (ImageView) findViewById(LayoutLookup.getIdId(activity, "qq_login"));
+		wxButton = findViewById(LayoutLookup.getIdId(activity, "wx_login"));
+		qqButton = findViewById(LayoutLookup.getIdId(activity, "qq_login"));
 		
 		String qq_id=XoSdk.getStringValue(XoSdk.yyb_sf+"1");
 		String wx_id=XoSdk.getStringValue(XoSdk.yyb_sf+"2");
