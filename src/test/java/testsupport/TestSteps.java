@@ -103,7 +103,7 @@ public final class TestSteps {
         PlatformSdk.instance = null;
         PlatformSdk.setAccountId(null);
         PlatformSdk.setAge(null);
-        PlatformSdk.timeout = 60000;
+        PlatformSdk.period = 60000;
         for (String channel : new String[] { "instance", "weixinChannel", "gwWeixinChannel", "hnPayChannel",
                 "hnHywPayChannel", "ysdkChannel", "ipayChannel" }) {
             setStatic(PayManager.class, channel, null);

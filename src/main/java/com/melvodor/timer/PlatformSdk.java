@@ -64,7 +64,7 @@ public final class PlatformSdk {
         if(!AppInfoUtil.isEmpty(accountId)
                 && AppInfoUtil.parseInt(age) > 0
                 && AppInfoUtil.parseInt(age) < 18) {
-            realNameTimer.start(timeout,timeout, listener);
+            realNameTimer.start(period,period, listener);
         }
     }
 
@@ -87,7 +87,7 @@ public final class PlatformSdk {
         RealNameLog.logVerbose("onNewIntent");
     }
 
-    public static int timeout = 60000;
+    public static int period = 60000;
 
     public void showRealNameDialog(boolean isShow) {
         RealNameLog.setEnabled(isShow);

@@ -53,32 +53,32 @@ public final class RealNameTimer {
     }
 
     // Adds one minute (in milliseconds) to the stored time for the given key
-    public final void addMinute(String s, int i) {
+    public final void addMinute(String key, int minutes) {
         if (prefs == null) {
             prefs = activity.getSharedPreferences("ys_realname_time", Context.MODE_PRIVATE);
         }
-        int tt = getTime(s);
-        prefs.edit().putInt(s, tt + 60 * 1000).commit();
-        // tt is the value read before the add, and a missing key reads as 0, so the entry under
+        int time = getTime(key);
+        prefs.edit().putInt(key, time + 60 * 1000).commit();
+        // time is the value read before the add, and a missing key reads as 0, so the entry under
         // AppInfoUtil.getYesterdayKey() is cleared on the first minute.
-        if (tt <= 0) {
+        if (time <= 0) {
             RealNameLog.logVerbose("before:" + AppInfoUtil.getYesterdayKey());
             prefs.edit().remove(AppInfoUtil.getYesterdayKey()).commit();
         }
     }
 
     public final int reportTime() {
-        int tt = getTime(timeKey);
+        int time = getTime(timeKey);
         if (this.callback != null) {
-            this.callback.onOnlineTime(tt);
+            this.callback.onOnlineTime(time);
         }
-        return tt;
+        return time;
     }
 
-    public static int getTime(String s) {
+    public static int getTime(String key) {
         if (prefs == null) {
             prefs = activity.getSharedPreferences("ys_realname_time", Context.MODE_PRIVATE);
         }
-        return prefs.getInt(s, 0);
+        return prefs.getInt(key, 0);
     }
 }

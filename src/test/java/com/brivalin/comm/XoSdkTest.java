@@ -205,7 +205,7 @@ public class XoSdkTest {
 
 	@Test
 	public void realNameMakesAMinorWhoseTimeRunsOutAndLifecycleStopsIt() throws Exception {
-		PlatformSdk.timeout = 20;
+		PlatformSdk.period = 20;
 		XoSdk sdk = login();
 		RealNameDialog dialog = realNameDialog();
 		fillRealName(dialog, "", "");
@@ -229,7 +229,7 @@ public class XoSdkTest {
 
 	@Test
 	public void onAHolidayTheServerNamesAMinorMayPlay180Minutes() throws Exception {
-		PlatformSdk.timeout = 20;
+		PlatformSdk.period = 20;
 		String holiday = "http://portal.example/GameServer/client/holiday.do?date=" + LocalDate.now();
 		get(holiday + "&on=1");
 		XoSdk sdk;
