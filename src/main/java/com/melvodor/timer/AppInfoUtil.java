@@ -43,7 +43,7 @@ public final class AppInfoUtil {
     }
 
     public static String getGameVersion(Context context) {
-        return PubUtils.getVserionCode(context);
+        return PubUtils.getVersionCode(context);
     }
 
     public static int getResourceId(Context context, String name, String type) {

@@ -104,7 +104,7 @@ public final class AlipayPayment extends BasePay {
 				params.put("totalAmount", String.valueOf(amountD));
 				params.put("channelid", PubUtils.getAppID(activity));
 				params.put("gameid", PubUtils.getGameID(activity));
-				params.put("versionCode", PubUtils.getVserionCode(activity));
+				params.put("versionCode", PubUtils.getVersionCode(activity));
 				params.put("sdkVersion", "2");
 				// 启动线程创建订单
 				ScheduledExecutorService scheduledThreadPoolExecutor = Executors

@@ -76,7 +76,7 @@ public final class PubUtils {
 		return parseInt(setting(context, "tt_app_id"));
 	}
 
-	public static String getVserionCode(Context context) {
+	public static String getVersionCode(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "";
 		} catch (Exception e) {

@@ -84,7 +84,7 @@ public final class WeixinPay extends BasePay {
                 param.put("goods_note", goods_note);
                 param.put("remark", remark);
                 param.put("user_ip", userIP);
-                param.put("XOversion", PubUtils.getVserionCode(activity));
+                param.put("XOversion", PubUtils.getVersionCode(activity));
                 param.put("gameid", PubUtils.getGameID(activity));
                 param.put("channelid", PubUtils.getAppID(activity));
                 param.put("sdkVersion", sdkVersion);

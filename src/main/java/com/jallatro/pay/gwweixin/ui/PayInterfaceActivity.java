@@ -191,7 +191,7 @@ public class PayInterfaceActivity extends Activity
       sb.append("&gameid=" + this.gameId);
       sb.append("&channelid=" + this.channelId);
       sb.append("&user_ip=" + this.userIp);
-      sb.append("&versionCode=" + PubUtils.getVserionCode(this));
+      sb.append("&versionCode=" + PubUtils.getVersionCode(this));
       sb.append("&sdkVersion=2.0");
       sb.append("");
       sb.append("&payType=" + this.payType);
